@@ -1,0 +1,135 @@
+package app.core;
+
+import android.app.Application;
+
+import app.toast.AppInitializer;
+
+import c.v.a1;
+import c.v.t0;
+import c.v.w0;
+import c.v.z0;
+
+import f.b0;
+import f.c3.k_2;
+import f.c3.w.w;
+import f.e0;
+
+import j.b.a.d_2;
+import j.b.a.e_2;
+
+/**
+ * 功能作用：application基类
+ */
+abstract public class BaseApplication extends Application {
+
+    /**
+     * 单例创建
+     */
+    public static BaseApplication instance;
+
+    @d_2
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Each subclass decides what logging out does. msg may be null.
+     */
+    public abstract void logout(boolean goLogin, @e_2 String msg);
+
+    /**
+     * 带默认参数调用 logout，未传入 msg 时使用 null
+     */
+    public static void logout$default(BaseApplication app, boolean goLogin, String msg, int mask, Object handler) {
+        // Only a null handler is accepted; any other value throws.
+        if (handler != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: logout");
+        }
+        // Bit 2 of mask means msg was not supplied. mask 2 passes null, and mask 0 passes msg
+        // unchanged.
+        app.logout(goLogin, (mask & 2) != 0 ? null : msg);
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(w marker) {
+            this();
+        }
+
+        /**
+         * 获取ViewModel(使用作用于Application中的ViewModelStore)
+         * 注意：在Application中使用ViewModelProvider(this)获取时，应该使用getApplication()作为参数传入进去，否则
+         * 对于复杂的使用情况，会出现ViewModel跟随Activity销毁被销毁的情况
+         *
+         * @param modelClass viewModel的Class对象
+         * @param <T>        ViewModel
+         * @return T           ViewModel实例
+         */
+        @k_2
+        @d_2
+        public final <T extends t0> T obtainViewModel(@d_2 Class<T> modelClass) {
+            // The instance must already be set, so this only works once onCreate has run.
+            return (T) new w0(getInstance().getStoreOwner()).a(modelClass);
+        }
+
+        @d_2
+        public final BaseApplication getInstance() {
+            // Stays null until onCreate calls setInstance, or until setInstance is called
+            // directly.
+            return BaseApplication.instance;
+        }
+
+        public final void setInstance(@d_2 BaseApplication instance) {
+            BaseApplication.instance = instance;
+        }
+
+        @k_2
+        public static void getInstanceAnnotations() {
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The instance is set before AppInitializer.init, so code run during that initialisation
+        // can already reach getInstance().
+        Companion.setInstance(this);
+        AppInitializer.init(this);
+    }
+
+    @k_2
+    @d_2
+    public static final <T extends t0> T obtainViewModel(@d_2 Class<T> modelClass) {
+        return Companion.obtainViewModel(modelClass);
+    }
+
+    @d_2
+    public static final BaseApplication getInstance() {
+        return Companion.getInstance();
+    }
+
+    public static final void setInstance(@d_2 BaseApplication app) {
+        Companion.setInstance(app);
+    }
+
+    /**
+     * Application 级别的 ViewModelStore，首次使用时创建
+     */
+    private final b0 appViewModelStore = e0.c(() -> new z0());
+
+    private z0 getAppViewModelStore() {
+        return (z0) appViewModelStore.getValue();
+    }
+
+    private final b0 storeOwner = e0.c(() -> {
+        // The owner only forwards to getAppViewModelStore, so every call through it reaches the
+        // store held in appViewModelStore.
+        a1 store = () -> getAppViewModelStore();
+        return store;
+    });
+
+    private a1 getStoreOwner() {
+        return (a1) storeOwner.getValue();
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.pager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import c.s.b.w;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+public class TabPagerAdapter extends w {
+
+    private List<Fragment> fragments;
+    private List<String> titles;
+
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        // Count comes from fragments, so titles must be at least as long; a shorter titles list
+        // throws IndexOutOfBoundsException here.
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return fragments.get(position);
+    }
+
+    // -2 (POSITION_NONE): pages are always rebuilt on refresh
+    @Override
+    public int f(@NotNull Object object) {
+        return -2;
+    }
+
+    /**
+     * Empties the lists held by reference, so the caller's own lists are emptied too.
+     */
+    public void clearItems() {
+        fragments.clear();
+        titles.clear();
+    }
+
+    public void updateData(List<Fragment> fragments, List<String> titles) {
+        this.fragments = fragments;
+        this.titles = titles;
+        l();
+    }
+
+    public List<Fragment> getFragments() {
+        return fragments;
+    }
+
+    public List<String> getTitles() {
+        return titles;
+    }
+}

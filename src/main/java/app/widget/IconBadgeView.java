@@ -1,0 +1,71 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.p.library.widget.round.RoundTextView;
+
+import app.core.AppResources;
+
+public class IconBadgeView extends FrameLayout {
+
+    private ImageView iconView;
+    private TextView titleView;
+    private RoundTextView countView;
+
+    public IconBadgeView(@NonNull Context context) {
+        // With null attrs, the title and icon fall back to their defaults.
+        this(context, null);
+    }
+
+    public IconBadgeView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflated without attaching, then added at MATCH_PARENT width (-1) and WRAP_CONTENT
+        // height (-2).
+        View view = inflater.inflate(AppResources.Layout.view_icon_badge, this, false);
+        addView(view, new ViewGroup.LayoutParams(-1, -2));
+
+        iconView = view.findViewById(AppResources.Id.badge_icon);
+        titleView = view.findViewById(AppResources.Id.badge_title);
+        countView = view.findViewById(AppResources.Id.badge_count);
+        // The count stays hidden until setNumber gets a positive value.
+        countView.setVisibility(GONE);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.IconBadgeView);
+
+        titleView.setText(a.getString(AppResources.Styleable.IconBadgeView_title));
+
+        // -1 marks a missing icon attribute. The layout's image is then left as is.
+        int resId = a.getResourceId(AppResources.Styleable.IconBadgeView_icon, -1);
+        if (resId != -1) {
+            iconView.setImageResource(resId);
+        }
+
+        // Recycled after all reads, so no attribute is read past this point.
+        a.recycle();
+    }
+
+    public void setNumber(int number) {
+        // Values above 99 show "99+", for example 150 shows "99+". Zero or negative hides the
+        // badge, though the text is still set.
+        countView.setText(number > 99 ? "99+" : String.valueOf(number));
+
+        if (number <= 0) {
+            countView.setVisibility(GONE);
+        } else {
+            countView.setVisibility(VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.torvato.library.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import app.network.ApiProvider
+import app.core.common.net.RetrofitA
+import app.browse.BrowseFragment
+import app.ui.base.BaseActivity
+import app.util2.ViewUtils
+import app.lib.common.widget.dialog.UpdateDialog
+import com.torvato.jackstraw.R
+import com.torvato.library.databinding.ActivityMainBinding
+
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+
+    companion object {
+
+        @JvmStatic
+        fun launch(context: Context, url: String? = null) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("EXTRA_ACTIVITY", url)
+            // Activities stacked above an existing MainActivity are finished, so it comes back to
+            // the top.
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * Created once per activity instance, on first use in onCreate, so only the launching intent's
+     * URL is read here; later URLs arrive through onNewIntent.
+     */
+    private val mHomeFragment: BrowseFragment by lazy {
+        // A missing extra falls back to the home URL.
+        val url = intent.getStringExtra("EXTRA_ACTIVITY") ?: RetrofitA.URL_HOME
+        BrowseFragment.Factory.newInstance(url)
+    }
+
+    override fun onCreate() {
+        ViewUtils.setBackgroundColor(binding.statusBar, Color.WHITE)
+        supportFragmentManager.beginTransaction()
+            .f(R.id.fragment_container, mHomeFragment)
+            .q()
+
+        // Show the update dialog when a newer version is available; errors are ignored
+        launchSafely({
+            val versionResult = ApiProvider.getApiService().checkVersion(103)
+            versionResult.data?.run {
+                if (hasUpdate()) {
+                    UpdateDialog(activityBase).apply {
+                        setVersion(this@run)
+                        show()
+                    }
+                }
+            }
+        }, { })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+    }
+
+    /**
+     * Back is handed to the fragment; super is not called, so this method never closes the
+     * activity.
+     */
+    override fun onBackPressed() {
+        mHomeFragment.goBack()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val url = intent?.getStringExtra("EXTRA_ACTIVITY")
+        // Null or empty URLs are ignored.
+        if (!url.isNullOrEmpty() && mHomeFragment.n0()) {
+            mHomeFragment.loadUrl(url)
+        }
+    }
+}
