@@ -45,7 +45,6 @@ import app.util2.FileUtils;
 import app.util2.LogUtilsKt;
 import app.util2.PermissionHelper;
 import app.utils.toast.ToastUtils;
-import app.widget.PickerLauncher;
 
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -99,36 +98,36 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
         }
 
         @Override
-        public void onPickImage(@Nullable String str) {
+        public void onSuccess(@Nullable String str) {
             if (TextUtils.equals(str, "1")) {
                 FragmentActivity activity = getActivity();
 
-                PermissionHelper.requestInActivity(activity, new String[]{"android.permission.CAMERA"}, (granted, grantedList, deniedList) -> {
+                PermissionHelper.requestPermissionsWithCallbackActivity(activity, new String[]{"android.permission.CAMERA"}, (granted, grantedList, deniedList) -> {
                     if (granted) {
                         headFile = FileUtils.createImageFile();
-                        PickerLauncher.openCamera(getFragment(), headFile, 152);
+                        ImagePicker.openCamera(getFragment(), headFile, 152);
                     }
                 });
             } else if (TextUtils.equals(str, "2")) {
                 FragmentActivity activity = getActivity();
-                String[] strArr = PermissionHelper.STORAGE_PERMISSION;
+                String[] strArr = PermissionHelper.STORAGE_PERMISSIONS;
 
-                PermissionHelper.requestInActivity(activity, strArr, (granted, grantedList, deniedList) -> {
+                PermissionHelper.requestPermissionsWithCallbackActivity(activity, strArr, (granted, grantedList, deniedList) -> {
                     if (granted) {
-                        PickerLauncher.openGallery(getFragment(), 150);
+                        ImagePicker.openGallery(getFragment(), 150);
                     }
                 });
             }
         }
 
         @Override
-        public void onScanQrCode(@Nullable String str) {
+        public void onFailure(@Nullable String str) {
             scanType = str;
             QrScanActivity.startFromFragment(getFragment());
         }
 
         @Override
-        public void onRequestLocation() {
+        public void onCancel() {
             requestLocation();
         }
     }
@@ -182,18 +181,18 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
 
     /// 申请定位权限
     private final void requestLocation() {
-        PermissionHelper.requestInFragment(this, PermissionHelper.LOCATION_PERMISSIONS, (granted, grantedList, deniedList) -> {
+        PermissionHelper.requestPermissionsWithCallbackFragment(this, PermissionHelper.LOCATION_PERMISSIONS, (granted, grantedList, deniedList) -> {
             if (granted) {
                 if (mLocationUtil == null) {
-                    mLocationUtil = new LocationHelper(BaseApplication.Companion.getContext(), new LocationListener() {
+                    mLocationUtil = new LocationHelper(BaseApplication.Companion.getInstance(), new LocationListener() {
                         @Override
                         public void onLocationFailed(int errorCode) {
                             if (PermissionHelper.isLocationEnabled(getActivity())) {
-                                ToastUtils.show("\u83b7\u53d6\u5b9a\u4f4d\u5931\u8d25");
+                                ToastUtils.showToast("\u83b7\u53d6\u5b9a\u4f4d\u5931\u8d25");
                             } else {
-                                DialogUtils.INSTANCE.showDialog(getActivity(),
+                                DialogUtils.INSTANCE.createConfirmDialog(getActivity(),
                                         "\u83b7\u53d6\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u5b9a\u4f4d\u670d\u52a1\u540e\u91cd\u8bd5",
-                                        true, (dialogInterface, which) -> PermissionHelper.openLocationSettings(getFragment()));
+                                        true, (dialogInterface, which) -> PermissionHelper.openLocationSettingsFromFragment(getFragment()));
                             }
                         }
 
@@ -204,7 +203,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
                             if (binding != null) {
                                 WebView webView = binding.webView;
                                 if (webView != null) {
-                                    WebViewUtilsKt.sendLocation(webView, location);
+                                    WebViewUtilsKt.loadLocationResult(webView, location);
                                 }
                             }
                             LogUtilsKt.logInfo(location);
@@ -339,9 +338,9 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
 
 
     @Override
-    public void C0(int i, int i2, @Nullable Intent intent) {
+    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
         LogUtilsKt.logInfo("onActivityResult  " + i);
-        super.C0(i, i2, intent);
+        super.onActivityResult(i, i2, intent);
         String str = "";
         if (i == 93) {
             requestLocation();
@@ -422,7 +421,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
     }
 
     @Override
-    public void O0() {
+    public void onDestroyView() {
         LocationHelper locationHelper = this.mLocationUtil;
         if (locationHelper != null) {
             locationHelper.stop();
@@ -445,12 +444,12 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
             }
         }
 
-        super.O0();
+        super.onDestroyView();
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
 
         FragmentBrowseBinding binding = getBinding();
         if (binding != null) {
@@ -462,8 +461,8 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         FragmentBrowseBinding binding = getBinding();
         if (binding != null) {
             WebView webView = binding.webView;

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import app.toast.AppInitializer;
 
-import c.v.a1;
-import c.v.t0;
-import c.v.w0;
-import c.v.z0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import f.b0;
-import f.c3.k_2;
-import f.c3.w.w;
-import f.e0;
+import kotlin.Lazy;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
 
-import j.b.a.d_2;
-import j.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 功能作用：application基类
@@ -27,13 +27,13 @@ abstract public class BaseApplication extends Application {
      */
     public static BaseApplication instance;
 
-    @d_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * Each subclass decides what logging out does. msg may be null.
      */
-    public abstract void logout(boolean goLogin, @e_2 String msg);
+    public abstract void logout(boolean goLogin, @Nullable String msg);
 
     /**
      * 带默认参数调用 logout，未传入 msg 时使用 null
@@ -53,7 +53,7 @@ abstract public class BaseApplication extends Application {
         private Companion() {
         }
 
-        public Companion(w marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -66,25 +66,25 @@ abstract public class BaseApplication extends Application {
          * @param <T>        ViewModel
          * @return T           ViewModel实例
          */
-        @k_2
-        @d_2
-        public final <T extends t0> T obtainViewModel(@d_2 Class<T> modelClass) {
+        @JvmStatic
+        @NotNull
+        public final <T extends ViewModel> T obtainViewModel(@NotNull Class<T> modelClass) {
             // The instance must already be set, so this only works once onCreate has run.
-            return (T) new w0(getInstance().getStoreOwner()).a(modelClass);
+            return (T) new ViewModelProvider(getInstance().getStoreOwner()).get(modelClass);
         }
 
-        @d_2
+        @NotNull
         public final BaseApplication getInstance() {
             // Stays null until onCreate calls setInstance, or until setInstance is called
             // directly.
             return BaseApplication.instance;
         }
 
-        public final void setInstance(@d_2 BaseApplication instance) {
+        public final void setInstance(@NotNull BaseApplication instance) {
             BaseApplication.instance = instance;
         }
 
-        @k_2
+        @JvmStatic
         public static void getInstanceAnnotations() {
         }
     }
@@ -98,38 +98,38 @@ abstract public class BaseApplication extends Application {
         AppInitializer.init(this);
     }
 
-    @k_2
-    @d_2
-    public static final <T extends t0> T obtainViewModel(@d_2 Class<T> modelClass) {
+    @JvmStatic
+    @NotNull
+    public static final <T extends ViewModel> T obtainViewModel(@NotNull Class<T> modelClass) {
         return Companion.obtainViewModel(modelClass);
     }
 
-    @d_2
+    @NotNull
     public static final BaseApplication getInstance() {
         return Companion.getInstance();
     }
 
-    public static final void setInstance(@d_2 BaseApplication app) {
+    public static final void setInstance(@NotNull BaseApplication app) {
         Companion.setInstance(app);
     }
 
     /**
      * Application 级别的 ViewModelStore，首次使用时创建
      */
-    private final b0 appViewModelStore = e0.c(() -> new z0());
+    private final Lazy appViewModelStore = LazyKt.lazy(() -> new ViewModelStore());
 
-    private z0 getAppViewModelStore() {
-        return (z0) appViewModelStore.getValue();
+    private ViewModelStore getAppViewModelStore() {
+        return (ViewModelStore) appViewModelStore.getValue();
     }
 
-    private final b0 storeOwner = e0.c(() -> {
+    private final Lazy storeOwner = LazyKt.lazy(() -> {
         // The owner only forwards to getAppViewModelStore, so every call through it reaches the
         // store held in appViewModelStore.
-        a1 store = () -> getAppViewModelStore();
+        ViewModelStoreOwner store = () -> getAppViewModelStore();
         return store;
     });
 
-    private a1 getStoreOwner() {
-        return (a1) storeOwner.getValue();
+    private ViewModelStoreOwner getStoreOwner() {
+        return (ViewModelStoreOwner) storeOwner.getValue();
     }
 }

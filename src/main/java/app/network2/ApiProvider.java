@@ -1,8 +1,8 @@
 package app.network2;
 
-import app.core.library.http.LogInterceptor;
+import app.core.http.HttpLoggingInterceptor;
 import app.core.http.NetworkCheckInterceptor;
-import app.core.library.http.converter.JsonConverterFactory;
+import app.network.ApiService;
 import app.util2.JsonUtils;
 import app.util2.LogUtilsKt;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
         "", "Le/f/a/e/i/a;", "c", "()Le/f/a/e/i/a;", "kotlin.jvm.PlatformType", "b", "Lf/b0;", "apiLazy", "", "a",
         "Ljava/lang/String;", "updateUrl", "<init>", "()V", "library_release"}, k = 1, mv = {1, 5, 1})
 public final class ApiProvider {
-    private final String updateUrl = "https://down.updates.example/";
+    private final String updateUrl = app.network.RetrofitConfig.getUpdateUrl();
     private final Lazy apiLazy = LazyKt.lazy(new ApiInitializer());
 
     @Metadata(bv = {1, 0, 3}, d1 = "\0\b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0002\u001a\n \u0001*\u0004\u0018\u00010\u00000\0H\n\u00a2\u0006\u0004\b\u0002\u0010\u0003", d2 = {"Le/f/a/e/i/a;",
@@ -39,13 +39,13 @@ public final class ApiProvider {
         public final ApiService invoke() {
             LogUtilsKt.logInfo("lazy init");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(new LogInterceptor(false));
-            builder.a(new NetworkCheckInterceptor());
+            builder.addInterceptor(new HttpLoggingInterceptor(false));
+            builder.addInterceptor(new NetworkCheckInterceptor());
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.i(15L, timeUnit);
-            builder.C(15L, timeUnit);
-            builder.I(15L, timeUnit);
-            return new Retrofit.Builder().baseUrl(ApiProvider.this.updateUrl).b(JsonConverterFactory.create(JsonUtils.getGson())).j(builder.d()).f().create(ApiService.class);
+            builder.connectTimeout(15L, timeUnit);
+            builder.readTimeout(15L, timeUnit);
+            builder.writeTimeout(15L, timeUnit);
+            return new Retrofit.Builder().baseUrl(ApiProvider.this.updateUrl).addConverterFactory(e.f.a.api.gson.GsonConverterFactory.create(JsonUtils.getGson())).client(builder.build()).build().create(ApiService.class);
         }
     }
 

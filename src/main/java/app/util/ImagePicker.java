@@ -42,7 +42,7 @@ public class ImagePicker {
                                    final int REQUEST_CHOOSE_IMAGE, final int maxNum,
                                    final DialogInterface.OnDismissListener cancelListener) {
         // When this yields null, no dialog is shown and cancelListener is never called.
-        Activity activity = fragment.i();
+        Activity activity = fragment.getActivity();
         if (activity == null) {
             return;
         }
@@ -68,10 +68,10 @@ public class ImagePicker {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             // The pick result returns to this fragment under REQUEST_CHOOSE_IMAGE.
-                            Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(fragment.O1())
-                                    .b(null)
+                            Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(fragment.requireContext())
+                                    .cameraFileDir(null)
                                     .maxChooseCount(maxNum)//最多选择多少张
-                                    .e(null)
+                                    .selectedPhotos(null)
                                     .pauseOnScroll(true)
                                     .build();
                             fragment.startActivityForResult(photoPickerIntent, REQUEST_CHOOSE_IMAGE);
@@ -88,8 +88,8 @@ public class ImagePicker {
                 }
             }
         });
-        ab.d(false);
-        ab.O();
+        ab.setCancelable(false);
+        ab.show();
     }
 
     /**
@@ -107,8 +107,8 @@ public class ImagePicker {
                  * 7.0 及以上通过 FileProvider 获取 Uri
                  *
                  */
-                String authority = fragment.s().getPackageName() + ".FileProvider";
-                uri = FileProvider.getUriForFile(fragment.s(), authority, file);
+                String authority = fragment.getContext().getPackageName() + ".FileProvider";
+                uri = FileProvider.getUriForFile(fragment.getContext(), authority, file);
             }
             // With EXTRA_OUTPUT, the camera writes the full image to file instead of returning
             // only a thumbnail.
@@ -117,6 +117,19 @@ public class ImagePicker {
         } catch (Exception e) {
             ToastUtils.showToast("相机打开出错，请检查相机访问权限是否开启");
         }
+    }
+
+    /**
+     * Starts the photo picker for one photo; the result returns to fragment under requestCode.
+     */
+    public static void openGallery(Fragment fragment, int requestCode) {
+        Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(fragment.requireContext())
+                .cameraFileDir(null)
+                .maxChooseCount(1)
+                .selectedPhotos(null)
+                .pauseOnScroll(true)
+                .build();
+        fragment.startActivityForResult(photoPickerIntent, requestCode);
     }
 
 }

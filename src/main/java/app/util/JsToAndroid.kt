@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.core.BaseApplication
-import app.core.http.toErrorMessage
+import app.core.http.ErrorMessagesKt
 import app.network.ApiProvider
 import app.network.RetrofitConfig
 import app.share.PlatformShare
@@ -19,7 +19,7 @@ import app.util2.PermissionHelper
 import app.util2.ShareUtils
 import app.util2.TrackingUtils
 import app.util2.ViewUtils
-import app.util2.logInfo
+import app.util2.LogUtilsKt.logInfo
 import app.utils.toast.ToastUtils
 import com.torvato.jackstraw.R
 import com.torvato.library.AppC
@@ -36,7 +36,7 @@ class JsToAndroid(var activity: AppCompatActivity, var webView: WebView, var upl
     fun startRecognitionActivity(type: String, cropId: String) {
         activity.runOnUiThread {
             logInfo("startRecognitionActivity $type  cropId:$cropId")
-            CameraActivity.start(activity, PRecognition(cropId, type));//交给原生处理
+            CameraActivity.launch(activity, PRecognition(cropId, type));//交给原生处理
         }
     }
 
@@ -44,11 +44,11 @@ class JsToAndroid(var activity: AppCompatActivity, var webView: WebView, var upl
     fun startRecognitionDetail(distId: String) {
         activity.runOnUiThread {
             logInfo("startRecognitionDetail $distId")
-            if (activity is BaseActivity) {
-                (activity as BaseActivity).launchTask({
+            if (activity is BaseActivity<*>) {
+                (activity as BaseActivity<*>).launchRequest({
                     val result = ApiProvider.getApiService().getDistDetail(distId)
                     result.data?.let { RecognitionSuccessActivity.start(activity, it) }
-                }, { ToastUtils.showToast(it.toErrorMessage()) })
+                }, { ToastUtils.showToast(ErrorMessagesKt.toErrorMessage(it)) })
             }
         }
     }
@@ -73,7 +73,7 @@ class JsToAndroid(var activity: AppCompatActivity, var webView: WebView, var upl
     @JavascriptInterface
     fun startNewActivity(url: String) {
         activity.runOnUiThread {
-            WebActivity.newInstance(activity, url)
+            WebActivity.start(activity, url, null)
         }
     }
 
@@ -184,7 +184,7 @@ class JsToAndroid(var activity: AppCompatActivity, var webView: WebView, var upl
         logInfo("logOut  ")
         activity.runOnUiThread {
             DeviceUtils.saveConfig(activity, RetrofitConfig.currentToken())
-            BaseApplication.getInstance().logout(false)
+            BaseApplication.getInstance().logout(false, null)
         }
     }
 

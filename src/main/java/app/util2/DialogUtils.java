@@ -8,14 +8,14 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.core.AppResources;
-import app.widget.AlertDialogBuilder;
+import app.widget.StyledDialogBuilder;
 import app.widget.dialog.MessageDialogBuilder;
 
-import f.c3.w.k0;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
-@f.h0(bv = {1, 0, 3}, d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\r\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0011\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u001f\u0010 J9\u0010\u000b\u001a\u00020\n2\b\u0010\u0003\u001a\u0004\u0018\u00010\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\u00062\n\b\u0002\u0010\t\u001a\u0004\u0018\u00010\b\u00a2\u0006\u0004\b\u000b\u0010\fJ5\u0010\u0011\u001a\u0004\u0018\u00010\u00102\b\u0010\u0003\u001a\u0004\u0018\u00010\r2\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u000f\u001a\u00020\u000e2\b\u0010\t\u001a\u0004\u0018\u00010\b\u00a2\u0006\u0004\b\u0011\u0010\u0012J+\u0010\u0017\u001a\u00020\u00102\u0006\u0010\u0013\u001a\u00020\r2\f\u0010\u0015\u001a\b\u0012\u0004\u0012\u00020\u00060\u00142\u0006\u0010\u0016\u001a\u00020\b\u00a2\u0006\u0004\b\u0017\u0010\u0018J\u001f\u0010\u001d\u001a\u00020\n2\u0006\u0010\u001a\u001a\u00020\u00192\b\b\u0002\u0010\u001c\u001a\u00020\u001b\u00a2\u0006\u0004\b\u001d\u0010\u001e\u00a8\u0006!", d2 = {"Le/f/a/g/q;",
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0P\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\r\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0011\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u001f\u0010 J9\u0010\u000b\u001a\u00020\n2\b\u0010\u0003\u001a\u0004\u0018\u00010\u00022\b\u0010\u0005\u001a\u0004\u0018\u00010\u00042\n\b\u0002\u0010\u0007\u001a\u0004\u0018\u00010\u00062\n\b\u0002\u0010\t\u001a\u0004\u0018\u00010\b\u00a2\u0006\u0004\b\u000b\u0010\fJ5\u0010\u0011\u001a\u0004\u0018\u00010\u00102\b\u0010\u0003\u001a\u0004\u0018\u00010\r2\b\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u000f\u001a\u00020\u000e2\b\u0010\t\u001a\u0004\u0018\u00010\b\u00a2\u0006\u0004\b\u0011\u0010\u0012J+\u0010\u0017\u001a\u00020\u00102\u0006\u0010\u0013\u001a\u00020\r2\f\u0010\u0015\u001a\b\u0012\u0004\u0012\u00020\u00060\u00142\u0006\u0010\u0016\u001a\u00020\b\u00a2\u0006\u0004\b\u0017\u0010\u0018J\u001f\u0010\u001d\u001a\u00020\n2\u0006\u0010\u001a\u001a\u00020\u00192\b\b\u0002\u0010\u001c\u001a\u00020\u001b\u00a2\u0006\u0004\b\u001d\u0010\u001e\u00a8\u0006!", d2 = {"Le/f/a/g/q;",
         "", "Landroid/app/Activity;", "activity", "", "message", "", "title",
         "Landroid/content/DialogInterface$OnClickListener;", "listener", "Lf/k2;", "d",
         "(Landroid/app/Activity;Ljava/lang/CharSequence;Ljava/lang/String;Landroid/content/DialogInterface$OnClickListener;)V",
@@ -26,18 +26,18 @@ import j.b.a.e_2;
         "Landroid/app/Dialog;", "dialog", "", "width", "a", "(Landroid/app/Dialog;I)V", "<init>", "()V",
         "library_release"}, k = 1, mv = {1, 5, 1})
 public final class DialogUtils {
-    @j.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final DialogUtils INSTANCE = new DialogUtils();
 
-    @e_2
-    public final c.c.b.d_2 createConfirmDialog(@e_2 Context context, @e_2 String message, boolean showCancel, @e_2 DialogInterface.OnClickListener listener) {
+    @Nullable
+    public final androidx.appcompat.app.AlertDialog createConfirmDialog(@Nullable Context context, @Nullable String message, boolean showCancel, @Nullable DialogInterface.OnClickListener listener) {
         if (context == null) {
             return null;
         }
         if (showCancel) {
-            return new AlertDialogBuilder(context).setMessage(message).setPositiveButton(AppResources.StringRes.confirm, listener).setNegativeButton(AppResources.StringRes.cancel, null).show();
+            return new StyledDialogBuilder(context).setMessage(message).setPositiveButton(AppResources.StringRes.confirm, listener).setNegativeButton(AppResources.StringRes.cancel, null).show();
         }
-        return new AlertDialogBuilder(context).setMessage(message).setPositiveButton(AppResources.StringRes.confirm, listener).show();
+        return new StyledDialogBuilder(context).setMessage(message).setPositiveButton(AppResources.StringRes.confirm, listener).show();
     }
 
     public static void showMessageDialog$default(DialogUtils dialogUtils, Activity activity, CharSequence message, String title, DialogInterface.OnClickListener listener, int mask, Object handler) {
@@ -57,8 +57,8 @@ public final class DialogUtils {
         dialogUtils.setDialogWidth(dialog, width);
     }
 
-    public final void setDialogWidth(@j.b.a.d_2 Dialog dialog, int width) {
-        k0.p(dialog, "dialog");
+    public final void setDialogWidth(@org.jetbrains.annotations.NotNull Dialog dialog, int width) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         try {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -71,17 +71,17 @@ public final class DialogUtils {
         }
     }
 
-    @j.b.a.d_2
-    public final c.c.b.d_2 createListDialog(@j.b.a.d_2 Context context, @j.b.a.d_2 String[] items, @j.b.a.d_2 DialogInterface.OnClickListener chooseListener) {
-        k0.p(context, "context");
-        k0.p(items, "items");
-        k0.p(chooseListener, "chooseListener");
-        c.c.b.d_2 create = new AlertDialogBuilder(context).setItems(items, chooseListener).show();
-        k0.o(create, "AlertDialogBuilder(context).setItems(items, chooseListener).show()");
+    @org.jetbrains.annotations.NotNull
+    public final androidx.appcompat.app.AlertDialog createListDialog(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull String[] items, @org.jetbrains.annotations.NotNull DialogInterface.OnClickListener chooseListener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(chooseListener, "chooseListener");
+        androidx.appcompat.app.AlertDialog create = new StyledDialogBuilder(context).setItems(items, chooseListener).show();
+        Intrinsics.checkNotNullExpressionValue(create, "AlertDialogBuilder(context).setItems(items, chooseListener).show()");
         return create;
     }
 
-    public final void showMessageDialog(@e_2 Activity activity, @e_2 CharSequence message, @e_2 String title, @e_2 DialogInterface.OnClickListener listener) {
+    public final void showMessageDialog(@Nullable Activity activity, @Nullable CharSequence message, @Nullable String title, @Nullable DialogInterface.OnClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             MessageDialogBuilder builder = new MessageDialogBuilder(activity);
             if (title != null) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import app.core.BaseApplication
-import app.R
+import com.torvato.jackstraw.R
 import app.core.http.HttpClient
 import app.utils.toast.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +95,7 @@ object DownloadUtil {
             } finally {
                 // failures while closing the streams are ignored
                 try {
-                    logInfo("finally do ")
+                    LogUtilsKt.logInfo("finally do ")
                     isDownload = false
                     `is`?.close()
                     fos?.close()
@@ -128,7 +128,7 @@ object DownloadUtil {
     }
 
     private fun showToast(msg: String) {
-        logInfo("download " + msg)
+        LogUtilsKt.logInfo("download " + msg)
         GlobalScope.launch(Dispatchers.Main) {
             ToastUtils.showToast(msg)
         }

@@ -10,14 +10,14 @@ import com.bumptech.glide.Glide;
 import app.core.AppResources;
 import app.core.BaseApplication;
 
-import e.a.a.u.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.c3.k_2;
-import f.c3.w.k0;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
-@f.h0(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0019\u0010\u001aJ-\u0010\b\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\n\b\u0002\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\b\u0010\tJ-\u0010\u000b\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\n\b\u0003\u0010\n\u001a\u0004\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\u000b\u0010\tJ7\u0010\r\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\b\b\u0001\u0010\f\u001a\u00020\u00052\n\b\u0003\u0010\n\u001a\u0004\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\r\u0010\u000eJG\u0010\u0013\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\b\b\u0001\u0010\u000f\u001a\u00020\u00052\b\b\u0001\u0010\u0010\u001a\u00020\u00052\b\b\u0001\u0010\u0011\u001a\u00020\u00052\b\b\u0001\u0010\u0012\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0013\u0010\u0014J\u001f\u0010\u0017\u001a\u00020\u00162\b\b\u0001\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0017\u0010\u0018\u00a8\u0006\u001b", d2 = {"Le/f/a/g/w;",
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0&\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u00c6\u0002\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\u0019\u0010\u001aJ-\u0010\b\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\n\b\u0002\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\b\u0010\tJ-\u0010\u000b\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\n\b\u0003\u0010\n\u001a\u0004\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\u000b\u0010\tJ7\u0010\r\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\b\b\u0001\u0010\f\u001a\u00020\u00052\n\b\u0003\u0010\n\u001a\u0004\u0018\u00010\u0005H\u0007\u00a2\u0006\u0004\b\r\u0010\u000eJG\u0010\u0013\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\b\u0010\u0004\u001a\u0004\u0018\u00010\u00012\b\b\u0001\u0010\u000f\u001a\u00020\u00052\b\b\u0001\u0010\u0010\u001a\u00020\u00052\b\b\u0001\u0010\u0011\u001a\u00020\u00052\b\b\u0001\u0010\u0012\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0013\u0010\u0014J\u001f\u0010\u0017\u001a\u00020\u00162\b\b\u0001\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0005\u00a2\u0006\u0004\b\u0017\u0010\u0018\u00a8\u0006\u001b", d2 = {"Le/f/a/g/w;",
         "", "Landroid/widget/ImageView;", "imageView", "url", "", "resourceId", "Lf/k2;", "d",
         "(Landroid/widget/ImageView;Ljava/lang/Object;Ljava/lang/Integer;)V", "placeholder", "b", "dimenRes", "g",
         "(Landroid/widget/ImageView;Ljava/lang/Object;ILjava/lang/Integer;)V", "topStartRes", "topEndRes",
@@ -25,13 +25,13 @@ import j.b.a.e_2;
         "Landroid/graphics/Bitmap;", "a", "(II)Landroid/graphics/Bitmap;", "<init>", "()V", "library_release"}, k = 1, mv = {1,
         5, 1})
 public final class ImageLoader {
-    @j.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final ImageLoader INSTANCE = new ImageLoader();
 
-    @k_2
-    public static final void loadCircleImage(@j.b.a.d_2 ImageView imageView, @e_2 Object url, @c.b.s @e_2 Integer placeholder) {
-        k0.p(imageView, "imageView");
-        ((e.a.a.k_2) ((e.a.a.k_2) ((e.a.a.k_2) Glide.with(imageView.getContext()).m(url).t()).E0(placeholder == null ? AppResources.DrawableRes.circlePlaceholder : placeholder.intValue())).R0(new e.a.a.q.r.d.n())).s1(imageView);
+    @JvmStatic
+    public static final void loadCircleImage(@org.jetbrains.annotations.NotNull ImageView imageView, @Nullable Object url, @androidx.annotation.DrawableRes @Nullable Integer placeholder) {
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(imageView.getContext()).load(url).dontAnimate()).placeholder(placeholder == null ? AppResources.DrawableRes.circlePlaceholder : placeholder.intValue())).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(imageView);
     }
 
     public static void loadCircleImage$default(ImageView imageView, Object url, Integer placeholder, int mask, Object handler) {
@@ -41,10 +41,10 @@ public final class ImageLoader {
         loadCircleImage(imageView, url, placeholder);
     }
 
-    @k_2
-    public static final void loadImage(@j.b.a.d_2 ImageView imageView, @e_2 Object url, @e_2 Integer resourceId) {
-        k0.p(imageView, "imageView");
-        ((e.a.a.k_2) ((e.a.a.k_2) Glide.with(imageView.getContext()).m(url).E0(resourceId == null ? AppResources.DrawableRes.imagePlaceholder : resourceId.intValue())).t()).s1(imageView);
+    @JvmStatic
+    public static final void loadImage(@org.jetbrains.annotations.NotNull ImageView imageView, @Nullable Object url, @Nullable Integer resourceId) {
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(imageView.getContext()).load(url).placeholder(resourceId == null ? AppResources.DrawableRes.imagePlaceholder : resourceId.intValue())).dontAnimate()).into(imageView);
     }
 
     public static void loadImage$default(ImageView imageView, Object url, Integer resourceId, int mask, Object handler) {
@@ -54,12 +54,12 @@ public final class ImageLoader {
         loadImage(imageView, url, resourceId);
     }
 
-    @k_2
-    public static final void loadRoundedImage(@j.b.a.d_2 ImageView imageView, @e_2 Object url, @c.b.p int dimenRes, @c.b.s @e_2 Integer placeholder) {
-        k0.p(imageView, "imageView");
+    @JvmStatic
+    public static final void loadRoundedImage(@org.jetbrains.annotations.NotNull ImageView imageView, @Nullable Object url, @androidx.annotation.DimenRes int dimenRes, @androidx.annotation.DrawableRes @Nullable Integer placeholder) {
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
         int pixSize = context.getResources().getDimensionPixelOffset(dimenRes);
-        ((e.a.a.k_2) ((e.a.a.k_2) Glide.with(context).m(url).t()).E0(placeholder == null ? AppResources.DrawableRes.imagePlaceholder : placeholder.intValue())).a(new i_2().W0(new e.a.a.q.r.d.l_2(), new e.a.a.q.r.d.e0(pixSize))).s1(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(url).dontAnimate()).placeholder(placeholder == null ? AppResources.DrawableRes.imagePlaceholder : placeholder.intValue())).apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(pixSize))).into(imageView);
     }
 
     public static void loadRoundedImage$default(ImageView imageView, Object url, int dimenRes, Integer placeholder, int mask, Object handler) {
@@ -70,8 +70,8 @@ public final class ImageLoader {
     }
 
     // Decodes the resource scaled so that the bitmap's width becomes the given width
-    @j.b.a.d_2
-    public final Bitmap decodeScaledBitmap(@c.b.s int resourceId, int width) {
+    @org.jetbrains.annotations.NotNull
+    public final Bitmap decodeScaledBitmap(@androidx.annotation.DrawableRes int resourceId, int width) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         BaseApplication.Companion companion = BaseApplication.Companion;
@@ -80,14 +80,14 @@ public final class ImageLoader {
         opt.inDensity = opt.outWidth;
         opt.inTargetDensity = width;
         Bitmap bitmap = BitmapFactory.decodeResource(companion.getInstance().getResources(), resourceId, opt);
-        k0.o(bitmap, "decodeResource(A.instance.resources, resourceId, option)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(A.instance.resources, resourceId, option)");
         return bitmap;
     }
 
-    public final void loadCornerImage(@j.b.a.d_2 ImageView imageView, @e_2 Object url, @c.b.p int topStartRes, @c.b.p int topEndRes, @c.b.p int bottomStartRes, @c.b.p int bottomEndRes) {
-        k0.p(imageView, "imageView");
+    public final void loadCornerImage(@org.jetbrains.annotations.NotNull ImageView imageView, @Nullable Object url, @androidx.annotation.DimenRes int topStartRes, @androidx.annotation.DimenRes int topEndRes, @androidx.annotation.DimenRes int bottomStartRes, @androidx.annotation.DimenRes int bottomEndRes) {
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        ((e.a.a.k_2) ((e.a.a.k_2) ((e.a.a.k_2) Glide.with(context).m(url).t()).C()).R0(new e.a.a.q.r.d.v(context.getResources().getDimension(topStartRes), context.getResources().getDimension(topEndRes), context.getResources().getDimension(bottomEndRes), context.getResources().getDimension(bottomStartRes)))).s1(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(url).dontAnimate()).fitCenter()).transform(new com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners(context.getResources().getDimension(topStartRes), context.getResources().getDimension(topEndRes), context.getResources().getDimension(bottomEndRes), context.getResources().getDimension(bottomStartRes)))).into(imageView);
     }
 
     private ImageLoader() {

@@ -2,17 +2,17 @@ package app.util2;
 
 import android.util.Log;
 
-import f.c3.w.k0;
-import f.c3.w.p1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import j.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
-@f.h0(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0003\n\u0002\b\t\n\u0002\u0010\u000b\n\u0002\b\u0006\u001a\u000f\u0010\u0001\u001a\u00020\0H\u0002\u00a2\u0006\u0004\b\u0001\u0010\u0002\u001a\u0017\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\0\u00a2\u0006\u0004\b\u0005\u0010\u0006\u001a\u001f\u0010\t\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u00002\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\t\u0010\n\u001a\u0017\u0010\u000b\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\0\u00a2\u0006\u0004\b\u000b\u0010\u0006\u001a\u001f\u0010\f\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u00002\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\f\u0010\n\u001a\u0017\u0010\r\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\0\u00a2\u0006\u0004\b\r\u0010\u0006\"\u0016\u0010\u0010\u001a\u00020\08\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u000e\u0010\u000f\"\"\u0010\u0016\u001a\u00020\u00118\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0001\u0010\u0012\u001a\u0004\b\u000e\u0010\u0013\"\u0004\b\u0014\u0010\u0015\u00a8\u0006\u0017", d2 = {"",
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0003\n\u0002\b\t\n\u0002\u0010\u000b\n\u0002\b\u0006\u001a\u000f\u0010\u0001\u001a\u00020\0H\u0002\u00a2\u0006\u0004\b\u0001\u0010\u0002\u001a\u0017\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\0\u00a2\u0006\u0004\b\u0005\u0010\u0006\u001a\u001f\u0010\t\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u00002\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\t\u0010\n\u001a\u0017\u0010\u000b\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\0\u00a2\u0006\u0004\b\u000b\u0010\u0006\u001a\u001f\u0010\f\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u00002\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\f\u0010\n\u001a\u0017\u0010\r\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\0\u00a2\u0006\u0004\b\r\u0010\u0006\"\u0016\u0010\u0010\u001a\u00020\08\u0006@\u0006X\u0086T\u00a2\u0006\u0006\n\u0004\b\u000e\u0010\u000f\"\"\u0010\u0016\u001a\u00020\u00118\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0001\u0010\u0012\u001a\u0004\b\u000e\u0010\u0013\"\u0004\b\u0014\u0010\u0015\u00a8\u0006\u0017", d2 = {"",
         "a", "()Ljava/lang/String;", "content", "Lf/k2;", "c", "(Ljava/lang/String;)V", "", "tr", "d",
         "(Ljava/lang/String;Ljava/lang/Throwable;)V", "f", "g", "e", "b", "Ljava/lang/String;", "TAG", "", "Z", "()Z",
         "h", "(Z)V", "openLog", "library_release"}, k = 2, mv = {1, 5, 1})
 public final class LogUtilsKt {
-    @j.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     public static final String TAG = "library_dev_ ";
 
     private static boolean openLog;
@@ -23,16 +23,16 @@ public final class LogUtilsKt {
         try {
             StackTraceElement element = new Throwable().getStackTrace()[2];
             String clazzName = element.getClassName();
-            k0.o(clazzName, "callerClazzName");
-            k0.o(clazzName, "callerClazzName");
-            String className = clazzName.substring(f.l3.c0.F3(clazzName, ".", 0, false, 6, null) + 1);
-            k0.o(className, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(clazzName, "callerClazzName");
+            Intrinsics.checkNotNullExpressionValue(clazzName, "callerClazzName");
+            String className = clazzName.substring(clazzName.lastIndexOf(".") + 1);
+            Intrinsics.checkNotNullExpressionValue(className, "(this as java.lang.String).substring(startIndex)");
 
-            p1 stringCompanion = p1.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String location = String.format("%s.%s(L:%d)",
                     new Object[]{className, element.getMethodName(), Integer.valueOf(element.getLineNumber())});
-            k0.o(location, "java.lang.String.format(format, *args)");
-            return k0.C("library_dev_  _:", location);
+            Intrinsics.checkNotNullExpressionValue(location, "java.lang.String.format(format, *args)");
+            return Intrinsics.stringPlus("library_dev_  _:", location);
         } catch (Exception | Error ignored) {
             return TAG;
         }
@@ -42,7 +42,7 @@ public final class LogUtilsKt {
         return openLog;
     }
 
-    public static final void logDebug(@e_2 String content) {
+    public static final void logDebug(@Nullable String content) {
         if (!openLog) {
             return;
         }
@@ -50,8 +50,8 @@ public final class LogUtilsKt {
         Log.d(getCallerTag(), content == null ? "" : content);
     }
 
-    public static final void logDebug(@e_2 String content, @j.b.a.d_2 Throwable tr) {
-        k0.p(tr, "tr");
+    public static final void logDebug(@Nullable String content, @org.jetbrains.annotations.NotNull Throwable tr) {
+        Intrinsics.checkNotNullParameter(tr, "tr");
         if (!openLog) {
             return;
         }
@@ -59,7 +59,7 @@ public final class LogUtilsKt {
         Log.d(getCallerTag(), content == null ? "" : content, tr);
     }
 
-    public static final void logInfo(@e_2 String content) {
+    public static final void logInfo(@Nullable String content) {
         if (!openLog) {
             return;
         }
@@ -67,7 +67,7 @@ public final class LogUtilsKt {
         Log.i(getCallerTag(), content == null ? "" : content);
     }
 
-    public static final void logWarn(@e_2 String content) {
+    public static final void logWarn(@Nullable String content) {
         if (!openLog) {
             return;
         }
@@ -75,8 +75,8 @@ public final class LogUtilsKt {
         Log.w(getCallerTag(), content == null ? "" : content);
     }
 
-    public static final void logWarn(@e_2 String content, @j.b.a.d_2 Throwable tr) {
-        k0.p(tr, "tr");
+    public static final void logWarn(@Nullable String content, @org.jetbrains.annotations.NotNull Throwable tr) {
+        Intrinsics.checkNotNullParameter(tr, "tr");
         if (!openLog) {
             return;
         }

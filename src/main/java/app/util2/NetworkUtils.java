@@ -86,14 +86,14 @@ public class NetworkUtils {
         // and all other types return false.
         if(noti != null && noti.isAvailable()){
             if (noti.getType() == ConnectivityManager.TYPE_WIFI) {
-                LogUtils.logDebug("isWifiConnected");
+                LogUtilsKt.logDebug("isWifiConnected");
 
                 return true;
 
             } else if (noti.getType() == ConnectivityManager.TYPE_MOBILE) { // 当前使用移动网络
                 if (noti.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE) {//4G
 
-                    LogUtils.logDebug("4g");
+                    LogUtilsKt.logDebug("4g");
 
                     return true;
                 }

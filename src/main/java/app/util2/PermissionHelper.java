@@ -14,8 +14,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import c.l.d.a_2;
-import c.l.e.d_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class PermissionHelper {
 
     public static void openLocationSettingsFromFragment(Fragment fragment) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        fragment.A2(intent, REQUEST_CODE_LOCATION_SETTINGS);
+        fragment.startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTINGS);
     }
 
     /**
@@ -186,7 +186,7 @@ public class PermissionHelper {
         }
         boolean allGranted = true;
         for (String permission : permissions) {
-            if (d_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
             }
         }
@@ -221,18 +221,18 @@ public class PermissionHelper {
      * check, so it must be non-null.
      */
     public static void requestPermissionsWithCallbackFragment(Fragment fragment, String[] permissions, final PermissionCallback callback) {
-        e.g.a.c_2.a(fragment).b(permissions).l(new e.g.a.e.d_2() {
+        com.permissionx.guolindev.PermissionX.init(fragment).permissions(permissions).request(new com.permissionx.guolindev.callback.RequestCallback() {
             @Override
-            public void a(boolean allGranted, List<String> permissionGranted, List<String> permissionDenied) {
+            public void onResult(boolean allGranted, List<String> permissionGranted, List<String> permissionDenied) {
                 callback.onResult(allGranted, permissionGranted, permissionDenied);
             }
         });
     }
 
-    public static void requestPermissionsWithCallbackActivity(c.s.b.d_2 activity, String[] permissions, final PermissionCallback callback) {
-        e.g.a.c_2.b(activity).b(permissions).l(new e.g.a.e.d_2() {
+    public static void requestPermissionsWithCallbackActivity(androidx.fragment.app.FragmentActivity activity, String[] permissions, final PermissionCallback callback) {
+        com.permissionx.guolindev.PermissionX.init(activity).permissions(permissions).request(new com.permissionx.guolindev.callback.RequestCallback() {
             @Override
-            public void a(boolean allGranted, List<String> permissionGranted, List<String> permissionDenied) {
+            public void onResult(boolean allGranted, List<String> permissionGranted, List<String> permissionDenied) {
                 callback.onResult(allGranted, permissionGranted, permissionDenied);
             }
         });
@@ -245,7 +245,7 @@ public class PermissionHelper {
     public static boolean requestPermissionsWithCode(Activity activity, int requestCode, String... permissions) {
         boolean hasPermissions = hasPermissions(permissions, activity);
         if (!hasPermissions) {
-            a_2.D(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
         return hasPermissions;
     }
@@ -256,19 +256,19 @@ public class PermissionHelper {
     public static boolean requestPermissionsOnActivity(Activity activity, String... permissions) {
         boolean hasPermissions = hasPermissions(permissions, activity);
         if (!hasPermissions) {
-            a_2.D(activity, permissions, REQUEST_CODE_PERMISSION);
+            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_PERMISSION);
         }
         return hasPermissions;
     }
 
     /**
-     * Checks the grants against fragment.s() as the Context, then requests through the fragment
+     * Checks the grants against fragment.getContext() as the Context, then requests through the fragment
      * itself under REQUEST_CODE_PERMISSION.
      */
     public static boolean requestPermissionsOnFragment(Fragment fragment, String... permissions) {
-        boolean hasPermissions = hasPermissions(permissions, fragment.s());
+        boolean hasPermissions = hasPermissions(permissions, fragment.getContext());
         if (!hasPermissions) {
-            fragment.L1(permissions, REQUEST_CODE_PERMISSION);
+            fragment.requestPermissions(permissions, REQUEST_CODE_PERMISSION);
         }
         return hasPermissions;
     }

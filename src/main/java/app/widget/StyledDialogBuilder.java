@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.core.AppResources;
 
-public class StyledDialogBuilder extends c.c.b.d_2.a_2 {
+public class StyledDialogBuilder extends androidx.appcompat.app.AlertDialog.Builder {
 
     public StyledDialogBuilder(Context context) {
         super(context);
@@ -22,10 +22,10 @@ public class StyledDialogBuilder extends c.c.b.d_2.a_2 {
     }
 
     @Override
-    public c.c.b.d_2 O() {
-        c.c.b.d_2 dialog = super.O();
+    public androidx.appcompat.app.AlertDialog show() {
+        androidx.appcompat.app.AlertDialog dialog = super.show();
 
-        TextView titleView = dialog.findViewById(c.c.a_2.h_2.b0);
+        TextView titleView = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
         if (titleView != null) {
             // getDimensionPixelSize already gives pixels, so the size is set in PX to avoid
             // scaling it twice.
@@ -44,15 +44,15 @@ public class StyledDialogBuilder extends c.c.b.d_2.a_2 {
 
         // Vertical padding is half the horizontal. For example, 16px gives 16px left and right and
         // 8px top and bottom.
-        int horizontalPadding = b().getResources().getDimensionPixelSize(AppResources.Dimen.dialog_button_padding);
-        Button leftButton = dialog.f(DialogInterface.BUTTON_NEGATIVE);
+        int horizontalPadding = getContext().getResources().getDimensionPixelSize(AppResources.Dimen.dialog_button_padding);
+        Button leftButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (leftButton != null) {
             // Only the negative button gets a custom text colour. The positive button keeps its
             // theme colour.
-            leftButton.setTextColor(ContextCompat.getColor(b(), AppResources.Color.dialog_negative_text));
+            leftButton.setTextColor(ContextCompat.getColor(getContext(), AppResources.Color.dialog_negative_text));
             leftButton.setPadding(horizontalPadding, horizontalPadding / 2, horizontalPadding, horizontalPadding / 2);
         }
-        Button rightButton = dialog.f(DialogInterface.BUTTON_POSITIVE);
+        Button rightButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (rightButton != null) {
 
             rightButton.setPadding(horizontalPadding, horizontalPadding / 2, horizontalPadding, horizontalPadding / 2);

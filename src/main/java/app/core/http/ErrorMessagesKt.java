@@ -7,13 +7,13 @@ import app.util2.LogUtilsKt;
 
 import com.p.library.en.ResultBase;
 
-import f.l3.c0;
-import f.s2.x;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
-import j.b.a.d_2;
-import j.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -21,32 +21,32 @@ import java.net.UnknownHostException;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
-import k.j_2;
-import k.t;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 public final class ErrorMessagesKt {
 
     /**
      * @return 返回错误时所需要是示的消息
      */
-    @e_2
-    public static String toErrorMessage(@d_2 Throwable it) {
+    @Nullable
+    public static String toErrorMessage(@NotNull Throwable it) {
         String message = null;
         if (it instanceof ApiException) {
             message = it.getMessage();
-            if (message != null && c0.V2(message, "]", false, 2, null)) {
-                List<String> split = c0.S4(message, new String[]{"]"}, false, 0, 6, null);
-                message = split.get(x.G(split));
+            if (message != null && StringsKt.contains(message, "]", false)) {
+                List<String> split = StringsKt.split(message, new String[]{"]"}, false, 0);
+                message = split.get(CollectionsKt.getLastIndex(split));
             }
         } else if (it instanceof ConnectException || it instanceof UnknownHostException || it instanceof TimeoutException || it instanceof SocketTimeoutException) {
             // Connection, host-lookup and timeout failures show the network_error text, with the
             // exception's own message on a second line.
             message = BaseApplication.Companion.getInstance().getString(AppResources.StringRes.network_error) + "\n" + it.getMessage();
         } else {
-            if (it instanceof j_2) {
+            if (it instanceof HttpException) {
                 try {
-                    t response = ((j_2) it).d();
-                    l0 body = response == null ? null : response.e();
+                    Response<?> response = ((HttpException) it).response();
+                    ResponseBody body = response == null ? null : response.errorBody();
                     String errorBody = "";
                     if (body != null) {
                         String content = body.string();
@@ -70,7 +70,7 @@ public final class ErrorMessagesKt {
             String message2 = it.getMessage();
             // Messages checked against "50" and "404" are replaced by the server_error text
             // instead of the raw message.
-            if (message2 != null && (c0.V2(message2, "50", false, 2, null) || c0.V2(message2, "404", false, 2, null))) {
+            if (message2 != null && (StringsKt.contains(message2, "50", false) || StringsKt.contains(message2, "404", false))) {
                 return BaseApplication.Companion.getInstance().getString(AppResources.StringRes.server_error);
             }
             message = it.getMessage();

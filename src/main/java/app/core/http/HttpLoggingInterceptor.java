@@ -2,15 +2,15 @@ package app.core.http;
 
 import app.util2.LogUtilsKt;
 
-import c.b.j0;
+import androidx.annotation.NonNull;
 
-import h.a0;
-import h.c0;
-import h.d0;
-import h.i0;
-import h.k0;
-import h.l0;
-import h.o;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Connection;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Collects the request and the response into one StringBuilder and writes it out with a single
  * flush per call.
  */
-public class HttpLoggingInterceptor implements c0 {
+public class HttpLoggingInterceptor implements Interceptor {
     private static final Charset UTF8 = StandardCharsets.UTF_8;
     private boolean logEnabled;
 
@@ -32,28 +32,28 @@ public class HttpLoggingInterceptor implements c0 {
     }
 
     /*body是否经过编码*/
-    private boolean bodyEncoded(a0 headers) {
-        String contentEncoding = headers.d("Content-Encoding");
+    private boolean bodyEncoded(Headers headers) {
+        String contentEncoding = headers.get("Content-Encoding");
         // Any Content-Encoding other than identity, such as gzip, marks the body as unreadable, so
         // it is not printed. The match ignores case.
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
 
-    public static boolean isPlaintext(i.c_2 buffer) {
+    public static boolean isPlaintext(okio.Buffer buffer) {
         try {
-            i.c_2 prefix = new i.c_2();
+            okio.Buffer prefix = new okio.Buffer();
             // Copies at most the first 64 bytes into prefix, so the check stays cheap on large
             // bodies.
-            long byteCount = buffer.a1() < 64 ? buffer.a1() : 64;
-            buffer.g(prefix, 0, byteCount);
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             // Looks at up to 16 code points. A control character that is not whitespace marks the
             // body as binary, so tabs and newlines still count as text.
             for (int i = 0; i < 16; i++) {
-                if (prefix.F()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.e0();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -75,73 +75,73 @@ public class HttpLoggingInterceptor implements c0 {
 
 
     @Override
-    public k0 intercept(@j0 c0.a_2 chain) throws IOException {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
 
-        i0 request = chain.S();
+        Request request = chain.request();
         if (!logEnabled) {
             // With logging off, the request passes on with no buffering, timing or string
             // building.
-            return chain.f(request);
+            return chain.proceed(request);
         } else {
-            h.j0 requestBody = request.a();
+            okhttp3.RequestBody requestBody = request.body();
 
             boolean hasRequestBody = requestBody != null;
-            o connection = chain.a();
-            String requestStartMessage = ".\n.\n--> " + request.g() + ' ' + request.k() + (connection != null ? " " + connection.a() : "");
+            Connection connection = chain.connection();
+            String requestStartMessage = ".\n.\n--> " + request.method() + ' ' + request.url() + (connection != null ? " " + connection.protocol() : "");
             StringBuilder msg = new StringBuilder(requestStartMessage);
             if (hasRequestBody) {
-                msg.append(" (").append(requestBody.a()).append("-byte body)");
+                msg.append(" (").append(requestBody.contentLength()).append("-byte body)");
             }
             if (hasRequestBody) {
-                if (requestBody.b() != null) {
-                    msg.append("Content-Type: ").append(requestBody.b());
+                if (requestBody.contentType() != null) {
+                    msg.append("Content-Type: ").append(requestBody.contentType());
                 }
-                if (requestBody.a() != -1) {
-                    msg.append("Content-Length: ").append(requestBody.a());
+                if (requestBody.contentLength() != -1) {
+                    msg.append("Content-Length: ").append(requestBody.contentLength());
                 }
             }
 
 
             {
-                a0 headers = request.e();
+                Headers headers = request.headers();
                 int i = 0;
-                for (int count = headers.m(); i < count; i++) {
-                    String name = headers.h(i);
+                for (int count = headers.size(); i < count; i++) {
+                    String name = headers.name(i);
                     // Skip headers from the request body as they are explicitly logged above.
                     if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                        msg.append(name).append(": ").append(headers.o(i));
+                        msg.append(name).append(": ").append(headers.value(i));
                     }
                 }
             }
 
             if (!hasRequestBody) {
-                msg.append(" --> END ").append(request.g());
-            } else if (bodyEncoded(request.e())) {
-                msg.append(" --> END ").append(request.g()).append(" (encoded body omitted)");
+                msg.append(" --> END ").append(request.method());
+            } else if (bodyEncoded(request.headers())) {
+                msg.append(" --> END ").append(request.method()).append(" (encoded body omitted)");
             } else {
-                i.c_2 buffer = new i.c_2();
-                requestBody.j(buffer);
+                okio.Buffer buffer = new okio.Buffer();
+                requestBody.writeTo(buffer);
 
                 Charset charset = UTF8;
-                d0 contentType = requestBody.b();
+                MediaType contentType = requestBody.contentType();
                 if (contentType != null) {
                     // UTF-8 is used only when the body declares no content type.
-                    charset = contentType.b(UTF8);
+                    charset = contentType.charset(UTF8);
                 }
                 if (isPlaintext(buffer)) {
                     msg.append("\n");
-                    msg.append(buffer.c0(charset));
+                    msg.append(buffer.readString(charset));
                     msg.append(" --> END ")
-                            .append(request.g())
+                            .append(request.method())
                             .append(" (")
-                            .append(requestBody.a())
+                            .append(requestBody.contentLength())
                             .append("-byte body)");
                 } else {
 
                     msg.append(" --> END ")
-                            .append(request.g())
+                            .append(request.method())
                             .append(" (binary ")
-                            .append(requestBody.a())
+                            .append(requestBody.contentLength())
                             .append("-byte body omitted)");
                 }
 
@@ -150,9 +150,9 @@ public class HttpLoggingInterceptor implements c0 {
 
             // Timing covers only the downstream call, not the logging work done before it.
             long startNs = System.nanoTime();
-            k0 response;
+            Response response;
             try {
-                response = chain.f(request);
+                response = chain.proceed(request);
             } catch (Exception e) {
                 // The failure is logged together with everything gathered so far. The same
                 // exception is then rethrown, so callers see it unchanged.
@@ -165,15 +165,15 @@ public class HttpLoggingInterceptor implements c0 {
             long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
 
-            l0 responseBody = response.a();
+            ResponseBody responseBody = response.body();
             long contentLength = responseBody.contentLength();
             // -1 means the length is unknown. A length of 0 still shows as "0-byte".
             String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
 
             msg.append("\n");
             msg.append("<-- ")
-                    .append(response.e())
-                    .append(response.A().isEmpty() ? "" : ' ' + response.A())
+                    .append(response.code())
+                    .append(response.message().isEmpty() ? "" : ' ' + response.message())
                     .append(' ')
                     .append(" (")
                     .append(tookMs)
@@ -184,26 +184,26 @@ public class HttpLoggingInterceptor implements c0 {
                     .append(')')
                     .append("\n");
 
-            if (!h.q0.k.e_2.c(response)) {
+            if (!okhttp3.internal.http.HttpHeaders.promisesBody(response)) {
                 msg.append("<-- END HTTP");
 
-            } else if (bodyEncoded(response.w())) {
+            } else if (bodyEncoded(response.headers())) {
                 msg.append("<-- END HTTP (encoded body omitted)");
             } else {
-                i.e_2 source = responseBody.source();
-                source.n0(Long.MAX_VALUE);
-                i.c_2 buffer = source.o();
+                okio.BufferedSource source = responseBody.source();
+                source.request(Long.MAX_VALUE);
+                okio.Buffer buffer = source.getBuffer();
                 Charset charset = UTF8;
-                d0 contentType = responseBody.contentType();
+                MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.b(UTF8);
+                    charset = contentType.charset(UTF8);
                 }
                 // For a binary body the entry is flushed here and the response returned early,
                 // with only the byte count logged.
                 if (!isPlaintext(buffer)) {
                     msg.append("<-- END HTTP")
                             .append(" (binary ")
-                            .append(buffer.a1())
+                            .append(buffer.size())
                             .append("-byte body omitted)");
                     flush(msg);
                     return response;
@@ -212,12 +212,12 @@ public class HttpLoggingInterceptor implements c0 {
                 // still logs the body.
                 if (contentLength != 0) {
                     // Reads a clone, so the buffer itself is left as it was.
-                    msg.append(buffer.clone().c0(charset));
+                    msg.append(buffer.clone().readString(charset));
                 }
                 msg.append("\n");
                 msg.append("<-- END HTTP")
                         .append(" (")
-                        .append(buffer.a1())
+                        .append(buffer.size())
                         .append("-byte body)");
             }
             flush(msg);

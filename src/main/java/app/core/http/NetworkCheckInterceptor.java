@@ -4,28 +4,28 @@ import app.core.AppResources;
 import app.core.BaseApplication;
 import app.util2.NetworkUtils;
 
-import h.c0;
-import h.k0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import j.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 
 /**
  * 无网络时直接抛出异常，不再发起请求
  */
-public final class NetworkCheckInterceptor implements c0 {
+public final class NetworkCheckInterceptor implements Interceptor {
 
-    @d_2
+    @NotNull
     @Override
-    public k0 intercept(@d_2 c0.a_2 chain) throws IOException {
-        k0 response;
+    public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
+        Response response;
         // The check runs before the request goes further, so an offline call fails at once with
         // the network_error text. ApiException extends IOException, so it fits the throws clause.
         if (!NetworkUtils.isNetworkAvailable()) {
             throw new ApiException(BaseApplication.Companion.getInstance().getString(AppResources.StringRes.network_error));
         }
-        response = chain.f(chain.S());
+        response = chain.proceed(chain.request());
         return response;
     }
 }

@@ -2,12 +2,12 @@ package app.ui.base;
 
 import android.util.SparseArray;
 
-import c.v.t0;
+import androidx.lifecycle.ViewModel;
 
 public class BindingConfig {
     private SparseArray<Object> variables = new SparseArray<>();
 
-    public BindingConfig(int vmVariableId, t0 stateViewModel) {
+    public BindingConfig(int vmVariableId, ViewModel stateViewModel) {
         this.variables.put(vmVariableId, stateViewModel);
     }
 

@@ -2,16 +2,16 @@ package app.ui.base;
 
 import androidx.fragment.app.Fragment;
 
-import c.v.z0;
+import androidx.lifecycle.ViewModelStore;
 
-import f.c3.v.a_2;
-import f.c3.w.k0;
-import f.c3.w.m0;
-import f.h0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 
-@h0(bv = {1, 0, 3}, d1 = "\0\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\u0003\u001a\u00020\u0002\"\n\b\0\u0010\u0001\u0018\u0001*\u00020\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lc/v/t0;",
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\u0003\u001a\u00020\u0002\"\n\b\0\u0010\u0001\u0018\u0001*\u00020\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lc/v/t0;",
         "VM", "Lc/v/z0;", "<anonymous>", "()Lc/v/z0;"}, k = 3, mv = {1, 5, 1})
-public final class FragmentViewModelStore extends m0<z0> implements a_2<z0> {
+public final class FragmentViewModelStore extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_viewModelStore;
 
     public FragmentViewModelStore(Fragment fragment) {
@@ -20,10 +20,10 @@ public final class FragmentViewModelStore extends m0<z0> implements a_2<z0> {
     }
 
     @Override
-    @j.b.a.d_2
-    public final z0 j() {
-        z0 store = this.$this_viewModelStore.r();
-        k0.o(store, "viewModelStore");
+    @org.jetbrains.annotations.NotNull
+    public final ViewModelStore invoke() {
+        ViewModelStore store = this.$this_viewModelStore.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }

@@ -33,7 +33,7 @@ public class DashboardFragment extends Fragment {
 
         final TextView textView = binding.textDashboard;
         // The observer writes to textView captured here, not through binding.
-        dashboardViewModel.getText().observe(g0(), new Observer<String>() {
+        dashboardViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
@@ -43,8 +43,8 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on; later code must not read it.
         binding = null;
     }

@@ -32,7 +32,7 @@ public class HomeFragment extends Fragment {
 
         final TextView textView = binding.textHome;
         // Updates go to the captured textView rather than through binding.
-        homeViewModel.getText().observe(g0(), new Observer<String>() {
+        homeViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
@@ -42,8 +42,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null after this, so nothing later may use it.
         binding = null;
     }

@@ -3,13 +3,13 @@ package app.ui.pager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.s.b.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-public class TabPagerAdapter extends w {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -21,25 +21,25 @@ public class TabPagerAdapter extends w {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Count comes from fragments, so titles must be at least as long; a shorter titles list
         // throws IndexOutOfBoundsException here.
         return titles.get(position);
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     // -2 (POSITION_NONE): pages are always rebuilt on refresh
     @Override
-    public int f(@NotNull Object object) {
+    public int getItemPosition(@NotNull Object object) {
         return -2;
     }
 
@@ -54,7 +54,7 @@ public class TabPagerAdapter extends w {
     public void updateData(List<Fragment> fragments, List<String> titles) {
         this.fragments = fragments;
         this.titles = titles;
-        l();
+        notifyDataSetChanged();
     }
 
     public List<Fragment> getFragments() {

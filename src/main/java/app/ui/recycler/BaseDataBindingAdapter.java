@@ -22,8 +22,8 @@ public abstract class BaseDataBindingAdapter<T, BD extends ViewDataBinding> exte
     }
 
     @Override
-    public void K(@NotNull BaseDataBindingHolder<BD> holder, T item) {
-        BD binding = holder.a();
+    public void convert(@NotNull BaseDataBindingHolder<BD> holder, T item) {
+        BD binding = holder.getDataBinding();
         if (binding != null) {
             bindItem(binding, item, holder.getLayoutPosition());
             binding.executePendingBindings();

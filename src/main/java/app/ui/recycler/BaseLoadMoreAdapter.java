@@ -8,8 +8,8 @@ import com.p.library.en.Page;
 
 import app.util2.LogUtilsKt;
 
-import e.b.a.c.a.d0.e_2;
-import e.b.a.c.a.f_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -27,7 +27,7 @@ import java.util.List;
         "(Landroidx/recyclerview/widget/RecyclerView;Landroidx/recyclerview/widget/RecyclerView$LayoutManager;)V",
         "Lcom/p/library/en/Page;", "page", "M1", "(Lcom/p/library/en/Page;)V", "", "L1", "()I", "G", "I", "pageNow",
         "layoutId", "", "data", "<init>", "(ILjava/util/List;)V", "library_release"}, k = 1, mv = {1, 5, 1})
-public abstract class BaseLoadMoreAdapter<T, VH extends BaseViewHolder> extends f_2<T, VH> {
+public abstract class BaseLoadMoreAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
     private int pageNow;
 
     // Default-argument entry point: bit 2 of mask means layoutManager was omitted
@@ -46,8 +46,8 @@ public abstract class BaseLoadMoreAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     public void bindRecyclerView(@NotNull RecyclerView recyclerView, @NotNull RecyclerView.LayoutManager layoutManager) {
-        if (this instanceof e_2) {
-            o0().H(true);
+        if (this instanceof LoadMoreModule) {
+            getLoadMoreModule().setAutoLoadMore(true);
         }
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this);
@@ -62,13 +62,13 @@ public abstract class BaseLoadMoreAdapter<T, VH extends BaseViewHolder> extends 
             list = new ArrayList<>();
         }
         if (page.getPage() == 1) {
-            w1(list);
+            setList(list);
         } else {
-            y(list);
+            addData(list);
         }
-        o0().A();
+        getLoadMoreModule().loadMoreComplete();
         if (this.pageNow >= page.getTotalPage()) {
-            e.b.a.c.a.d0.b_2.D(o0(), false, 1, null);
+            getLoadMoreModule().loadMoreEnd();
         }
     }
 

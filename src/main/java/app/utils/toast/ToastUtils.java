@@ -4,30 +4,29 @@ import android.text.TextUtils;
 
 import androidx.annotation.StringRes;
 
-import e.e.a.k_2;
 import app.core.BaseApplication;
 
 public class ToastUtils {
 
     public static void cancelToast(){
-        k_2.a();
+        com.hjq.toast.ToastUtils.cancel();
     }
 
     /**
      * Support resource id as param
      */
     public static void showToast(@StringRes int resId){
-        k_2.u(BaseApplication.getInstance().getString(resId));
+        com.hjq.toast.ToastUtils.show(BaseApplication.getInstance().getString(resId));
     }
 
     /**
      * Support string param
      */
     public static void showToast(CharSequence content){
-        // A null or empty string returns before k_2.u is called.
+        // A null or empty string returns before com.hjq.toast.ToastUtils.show is called.
         if (TextUtils.isEmpty(content)) return;
 
-        k_2.u(content);
+        com.hjq.toast.ToastUtils.show(content);
     }
 
 }

@@ -21,22 +21,22 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import c.s.b.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import d.a.c.a.a_2;
-import d.a.c.a.f_2;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import app.qrcode.common.ImageUtils;
 import app.qrcode.common.LibResources;
 import app.qrcode.common.PermissionUtils;
 
 /**
- * Finishes with RESULT_OK and a string under EXTRA_RESULT, either from t or from a typed IMEI of
+ * Finishes with RESULT_OK and a string under EXTRA_RESULT, either from onScanQRCodeSuccess or from a typed IMEI of
  * at least 15 characters.
  */
-public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3 {
+public class QrScanActivity extends FragmentActivity implements View.OnClickListener, QRCodeView.Delegate {
     public final static String EXTRA_RESULT = "QR_EXTRA";
     /**
      * Callers compare this code in their own onActivityResult before reading EXTRA_RESULT.
@@ -105,22 +105,22 @@ public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3
     public static void startFromFragment(Fragment fragment) {
         if (fragment == null)
             return;
-        Intent starter = new Intent(fragment.i(), QrScanActivity.class);
-        fragment.A2(starter, QR_REQUEST_CODE);
+        Intent starter = new Intent(fragment.getActivity(), QrScanActivity.class);
+        fragment.startActivityForResult(starter, QR_REQUEST_CODE);
     }
 
     private void startScanner() {
-        scanView.z();
-        scanView.D();
+        scanView.startCamera();
+        scanView.startSpotAndShowRect();
     }
 
     @Override
-    public void m() {
+    public void onScanQRCodeOpenCameraError() {
         showToast("相机打开出错，请检查相机访问权限是否开启");
     }
 
     @Override
-    public void t(String result) {
+    public void onScanQRCodeSuccess(String result) {
         vibrate(this, 200);
         returnResult(result);
     }
@@ -142,8 +142,7 @@ public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3
         }
     }
 
-    @Override
-    public void v(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
 
     }
 
@@ -160,7 +159,7 @@ public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3
                     showToast("图片不存在");
                     return;
                 }
-                scanView.g(path);
+                onScanQRCodeSuccess(QRCodeDecoder.syncDecodeQRCode(path));
             }
         }
     }
@@ -183,7 +182,6 @@ public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.p(false);
         setContentView(LibResources.Layout.activity_qr_scan);
         scanView = findViewById(LibResources.Id.qr_scan_view);
         scanView.setDelegate(this);
@@ -205,7 +203,7 @@ public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3
     @Override
     public void onDestroy() {
         super.onDestroy();
-        scanView.o();
+        scanView.onDestroy();
     }
 
     @Override
@@ -214,7 +212,7 @@ public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3
         // Only the first result is checked. A denial shows the camera-error toast and leaves
         // start2Gallery unchanged, while an empty array counts as granted.
         if ((grantResults != null && grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED)){
-            m();
+            onScanQRCodeOpenCameraError();
             return;
         }
         // The flag is cleared after opening, so one grant serves one gallery request; any other
@@ -247,6 +245,6 @@ public class QrScanActivity extends d_2 implements View.OnClickListener, f_2.f_3
     @Override
     public void onStop() {
         super.onStop();
-        scanView.E();
+        scanView.stopCamera();
     }
 }

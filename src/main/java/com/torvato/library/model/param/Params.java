@@ -26,7 +26,7 @@ public final class Params {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         FileUtils fileUtils = FileUtils.INSTANCE;
-        File file = FileUtils.ensureFile(new File(filePath), 0, 2, null);
+        File file = FileUtils.processImage(new File(filePath), 0, 2, null);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         Intrinsics.checkNotNullExpressionValue(requestBody, "create(MediaType.parse(\"multipart/form-data\"), file)");
         builder.addFormDataPart("file", file.getName(), requestBody);

@@ -27,7 +27,7 @@ public final class CameraActivity extends BaseActivity<ActivityCameraBinding> {
     @Override
     public void initView() {
         ViewUtils.adjustStatusBar(this);
-        M().r().f(R.id.fragment_container, CameraFragment.Factory.create()).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, CameraFragment.Factory.create()).commit();
     }
 
     @Metadata(bv = {1, 0, 3}, d1 = "\0\u001a\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\t\u0010\nJ\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0007\u00a2\u0006\u0004\b\u0007\u0010\b\u00a8\u0006\u000b", d2 = {"com/torvato/library/ui/activity/CameraActivity$a", "", "Landroid/content/Context;", "context", "Lcom/torvato/library/model/param/PRecognition;", "param", "Lf/k2;", "a", "(Landroid/content/Context;Lcom/torvato/library/model/param/PRecognition;)V", "<init>", "()V", "app_release"}, k = 1, mv = {1, 5, 1})

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import androidx.fragment.app.Fragment
-import app.core.common.http.toErrorMessage
+import app.core.http.ErrorMessagesKt
 import app.ui.base.BaseActivity
 import app.util2.ImageLoader
 import app.util2.ViewUtils
-import app.core.common.util.lastClickTime
+import app.util2.CommonUtils
 import app.utils.toast.ToastUtils
 import app.network.ApiProvider
 import com.torvato.library.databinding.ActivityImageRecognitionBinding
@@ -35,27 +35,27 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
     }
 
     override fun initView() {
-        ViewUtils.initStatusBar(mActivity)
-        mBinding.avLoading.smoothToShow()
+        ViewUtils.adjustStatusBar(hostActivity)
+        binding.avLoading.smoothToShow()
         val filePath = intent.getStringExtra("EXTRA_ACTIVITY").orEmpty()
-        ImageLoader.loadImage(mBinding.imageView, filePath)
-        val cancel = mBinding.cancel
+        ImageLoader.loadImage(binding.imageView, filePath, null)
+        val cancel = binding.cancel
         cancel.setOnClickListener {
             // Ignore repeated clicks within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the 500 ms check, so every click goes through.
-            if (currentTimeMillis - cancel.lastClickTime > 500L || cancel is Checkable) {
-                cancel.lastClickTime = currentTimeMillis
+            if (currentTimeMillis - CommonUtils.getLastClickTime(cancel) > 500L || cancel is Checkable) {
+                CommonUtils.setLastClickTime(cancel, currentTimeMillis)
                 // No result is set here, so the caller gets Activity's default RESULT_CANCELED.
                 finish()
             }
         }
-        val takePicture = mBinding.takePicture
+        val takePicture = binding.takePicture
         takePicture.setOnClickListener {
             // Ignore repeated clicks within 500 ms
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - takePicture.lastClickTime > 500L || takePicture is Checkable) {
-                takePicture.lastClickTime = currentTimeMillis
+            if (currentTimeMillis - CommonUtils.getLastClickTime(takePicture) > 500L || takePicture is Checkable) {
+                CommonUtils.setLastClickTime(takePicture, currentTimeMillis)
                 finish()
             }
         }
@@ -65,25 +65,25 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
 
         launchRequest({
             val result1 =
-                ApiProvider.api.uploadFile(Params.getFileParam(filePath))
+                ApiProvider.getApiService().uploadFile(Params.INSTANCE.getFileParam(filePath))
             val data = result1.data
             // A null upload result still goes on to doDist with an empty imageUrl.
             param.imageUrl = data.orEmpty()
-            val result2 = ApiProvider.api.doDist(param)
+            val result2 = ApiProvider.getApiService().doDist(param)
             // Null recognition data shows the failure panel without a toast.
             if (result2.data == null) {
-                mBinding.loadingFl.visibility = View.GONE
-                mBinding.failFl.visibility = View.VISIBLE
+                binding.loadingFl.visibility = View.GONE
+                binding.failFl.visibility = View.VISIBLE
             } else {
-                RecognitionSuccessActivity.start(mActivity, result2.data!!)
+                RecognitionSuccessActivity.start(hostActivity, result2.data!!)
                 // The result must be set before finish() to reach the caller.
                 setResult(Activity.RESULT_OK)
                 finish()
             }
         }, {
-            ToastUtils.showToast(it.toErrorMessage())
-            mBinding.loadingFl.visibility = View.GONE
-            mBinding.failFl.visibility = View.VISIBLE
+            ToastUtils.showToast(ErrorMessagesKt.toErrorMessage(it))
+            binding.loadingFl.visibility = View.GONE
+            binding.failFl.visibility = View.VISIBLE
         })
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import app.network.ApiProvider
-import app.core.common.net.RetrofitA
+import app.network.RetrofitConfig
 import app.browse.BrowseFragment
 import app.ui.base.BaseActivity
 import app.util2.ViewUtils
@@ -33,22 +33,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private val mHomeFragment: BrowseFragment by lazy {
         // A missing extra falls back to the home URL.
-        val url = intent.getStringExtra("EXTRA_ACTIVITY") ?: RetrofitA.URL_HOME
-        BrowseFragment.Factory.newInstance(url)
+        val url = intent.getStringExtra("EXTRA_ACTIVITY") ?: RetrofitConfig.homeUrl
+        BrowseFragment.create(url)
     }
 
-    override fun onCreate() {
+    override fun initView() {
         ViewUtils.setBackgroundColor(binding.statusBar, Color.WHITE)
         supportFragmentManager.beginTransaction()
-            .f(R.id.fragment_container, mHomeFragment)
-            .q()
+            .add(R.id.fragment_container, mHomeFragment)
+            .commit()
 
         // Show the update dialog when a newer version is available; errors are ignored
-        launchSafely({
+        launchRequest({
             val versionResult = ApiProvider.getApiService().checkVersion(103)
             versionResult.data?.run {
                 if (hasUpdate()) {
-                    UpdateDialog(activityBase).apply {
+                    UpdateDialog(hostActivity).apply {
                         setVersion(this@run)
                         show()
                     }
@@ -67,14 +67,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * activity.
      */
     override fun onBackPressed() {
-        mHomeFragment.goBack()
+        mHomeFragment.onBackPressed()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         val url = intent?.getStringExtra("EXTRA_ACTIVITY")
         // Null or empty URLs are ignored.
-        if (!url.isNullOrEmpty() && mHomeFragment.n0()) {
+        if (!url.isNullOrEmpty() && mHomeFragment.isAdded) {
             mHomeFragment.loadUrl(url)
         }
     }

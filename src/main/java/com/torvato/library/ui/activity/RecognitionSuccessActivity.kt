@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.core.kit.http.toErrorMessage
+import app.core.http.ErrorMessagesKt
 import app.ui.base.BaseActivity
 import app.util2.CommonUtils
 import app.core.kit.util.DisplayUtils
 import app.util2.ImageLoader
 import app.utils.toast.ToastUtils
 import app.util2.ViewUtils
-import app.core.kit.util.logInfo
+import app.util2.LogUtilsKt
 import app.core.kit.widget.dialog.BindingDialog
 import app.data.kit.adapter.BannerAdapter
 import app.network.ApiProvider
@@ -44,7 +44,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
          * 显示质疑确认对话框
          */
         private fun showDoubtDialog(activity: RecognitionSuccessActivity, recognition: Recognition, view: View) {
-            val dialog = object : BindingDialog<DialogDoubtBinding>(activity.mActivity) {
+            val dialog = object : BindingDialog<DialogDoubtBinding>(activity.hostActivity) {
                 override fun onBind(binding: DialogDoubtBinding) {
                     // Not cancelable, so only the two buttons close the dialog.
                     setCancelable(false)
@@ -55,7 +55,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
             dialog.show()
         }
 
-        private suspend fun doubt(recognition: Recognition): Result<Boolean> {
+        private suspend fun doubt(recognition: Recognition): Result<Any> {
             return ApiProvider.getApiService().doubt(recognition.distId)
         }
 
@@ -66,7 +66,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
                 ToastUtils.showToast("操作成功")
                 dialog.dismiss()
             }, error = {
-                ToastUtils.showToast(it.toErrorMessage())
+                ToastUtils.showToast(ErrorMessagesKt.toErrorMessage(it))
                 dialog.dismiss()
             })
         }
@@ -88,7 +88,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
         // The key must match the one used in start; if the extra is missing, the cast throws.
         val recognition = intent.getSerializableExtra("EXTRA_ACTIVITY") as Recognition
         binding.apply {
-            ImageLoader.loadImage(imageView, recognition.imageUrl)
+            ImageLoader.loadImage(imageView, recognition.imageUrl, null)
             createTime.text = recognition.date
             address.text = recognition.address
             patientTv.text = recognition.zhName
@@ -103,7 +103,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
                 for (index in this) {
                     // The view is inflated against content3Ll for its layout params but not
                     // attached, so the addView below adds it only once.
-                    val view = LayoutInflater.from(mActivity).inflate(R.layout.item_ingredients, content3Ll, false)
+                    val view = LayoutInflater.from(hostActivity).inflate(R.layout.item_ingredients, content3Ll, false)
                     // Pre-increment numbers the rows from 1, so the first item shows "1".
                     view.findViewById<TextView>(R.id.number).text = (++maxNumber).toString()
                     view.findViewById<TextView>(R.id.content).text = index.ingredientsName
@@ -117,11 +117,11 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
             banner.apply {
                 setAdapter(mBannerAdapter)
                 setLifecycleRegistry(lifecycle)
-                o0(resources.getDimensionPixelOffset(R.dimen.dp10))
-                u0(0, resources.getDimensionPixelOffset(R.dimen.dp29))
-                o(true)
-                m(recognition.pictures)
-            }.C0()
+                setPageMargin(resources.getDimensionPixelOffset(R.dimen.dp10))
+                setRevealWidth(0, resources.getDimensionPixelOffset(R.dimen.dp29))
+                disallowParentInterceptDownEvent(true)
+                create(recognition.pictures)
+            }.startLoop()
 
             getTabLayout().addOnTabSelectedListener(this@RecognitionSuccessActivity)
 
@@ -130,7 +130,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
     }
 
     override fun onDestroy() {
-        binding.banner.D0()
+        binding.banner.stopLoop()
         super.onDestroy()
     }
 
@@ -143,13 +143,13 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
         binding.scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         when (index) {
             0 -> {
-                binding.scrollView.l(33)
+                binding.scrollView.fullScroll(33)
             }
             1 -> {
-                binding.scrollView.N(0, binding.title1Ll.top)
+                binding.scrollView.smoothScrollTo(0, binding.title1Ll.top)
             }
             else -> {
-                binding.scrollView.N(0, binding.title2Ll.top)
+                binding.scrollView.smoothScrollTo(0, binding.title2Ll.top)
             }
         }
         // 滚动完成后再恢复滚动监听，避免滚动过程中反向切换标签
@@ -173,7 +173,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
                 selectTab(1)
             }
             else -> {
-                "想下滑动:  第2个不可见".logInfo()
+                LogUtilsKt.logInfo("想下滑动:  第2个不可见")
                 selectTab(2)
             }
         }
@@ -183,7 +183,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
         // Only act when the tab actually changes, so repeated scroll events for the same section
         // do nothing.
         if (getTabLayout().selectedTabPosition != position) {
-            "tv $position 显示".logInfo()
+            LogUtilsKt.logInfo("tv $position 显示")
             // Detach this listener while selecting so the programmatic select does not reach
             // onTabSelected, which would scroll the view and drop the scroll listener.
             getTabLayout().removeOnTabSelectedListener(this)

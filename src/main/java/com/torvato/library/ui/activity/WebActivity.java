@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
-import app.home.core.network.Network;
+import app.network.RetrofitConfig;
 import app.browse.BrowseFragment;
 import app.ui.base.BaseActivity;
 import app.util2.ViewUtils;
@@ -47,10 +47,10 @@ public final class WebActivity extends BaseActivity<ActivityWebBinding> {
         public final BrowseFragment invoke() {
             String stringExtra = WebActivity.this.getIntent().getStringExtra("EXTRA_ACTIVITY");
             if (stringExtra == null) {
-                stringExtra = Network.RetrofitConfig.getHomeUrl();
+                stringExtra = RetrofitConfig.getHomeUrl();
             }
             Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(Constant.EXTRA_ACTIVITY) ?: RetrofitA.URL_HOME");
-            return BrowseFragment.Factory.create(stringExtra);
+            return BrowseFragment.create(stringExtra);
         }
     }
 
@@ -58,19 +58,19 @@ public final class WebActivity extends BaseActivity<ActivityWebBinding> {
     @Override
     public void initView() {
         ActivityWebBinding binding = getBinding();
-        ViewUtils.setBackgroundColor(binding.statusBar, c.l.e.d_2.f(getHostActivity(), R.color.colorPrimaryDark));
+        ViewUtils.setBackgroundColor(binding.statusBar, androidx.core.content.ContextCompat.getColor(getHostActivity(), R.color.colorPrimaryDark));
         String stringExtra = getIntent().getStringExtra("EXTRA_ACTIVITY1");
         if (stringExtra == null || stringExtra.length() == 0) {
             binding.webBaseTitle.setVisibility(8);
         } else {
             binding.webBaseTitle.setTitle(stringExtra);
         }
-        M().r().f(R.id.web_fragment_container, getHomeFragment()).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.web_fragment_container, getHomeFragment()).commit();
     }
 
     @Override
     public void onBackPressed() {
-        getHomeFragment().goBack();
+        getHomeFragment().onBackPressed();
     }
 
     @Metadata(bv = {1, 0, 3}, d1 = "\0\u001c\n\0\n\u0002\u0010\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0086\u0003\u0018\u00002\u00020\u0001B\t\b\u0002\u00a2\u0006\u0004\b\n\u0010\u000bJ+\u0010\b\u001a\u00020\u00072\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u00042\n\b\u0002\u0010\u0006\u001a\u0004\u0018\u00010\u0004H\u0007\u00a2\u0006\u0004\b\b\u0010\t\u00a8\u0006\f", d2 = {"com/torvato/library/ui/activity/WebActivity$a", "", "Landroid/content/Context;", "context", "", "url", "title", "Lf/k2;", "a", "(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;)V", "<init>", "()V", "app_release"}, k = 1, mv = {1, 5, 1})

@@ -4,20 +4,20 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import h.j0;
-import h.l0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import k.h_2;
-import k.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * 创建 Gson 的解释器
  */
-public final class GsonConverterFactory extends h_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
@@ -41,10 +41,10 @@ public final class GsonConverterFactory extends h_2.a_2 {
     }
 
     @Override
-    public h_2<?, j0> c(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations,
-                                                          u retrofit) {
+                                                          Retrofit retrofit) {
         // The adapter comes from the shared Gson, so its settings and registered adapters apply
         // when writing values of this type.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -52,8 +52,8 @@ public final class GsonConverterFactory extends h_2.a_2 {
     }
 
     @Override
-    public h_2<l0, ?> d(Type type,
-                                                               Annotation[] annotations, u retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                               Annotation[] annotations, Retrofit retrofit) {
         // The same lookup is used for reading, and the declared type decides the adapter.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);

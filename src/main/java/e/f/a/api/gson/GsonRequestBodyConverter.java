@@ -4,21 +4,21 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import h.d0;
-import h.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import k.h_2;
+import retrofit2.Converter;
 
 /**
  *  用于生成 requestBody 的工具
  */
-public final class GsonRequestBodyConverter<T> implements h_2<T, j0> {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private static final d0 MEDIA_TYPE = d0.d("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     /**
      * Must match the charset declared in MEDIA_TYPE.
      */
@@ -33,14 +33,14 @@ public final class GsonRequestBodyConverter<T> implements h_2<T, j0> {
     }
 
     @Override
-    public j0 a(T value) throws IOException {
-        i.c_2 buffer = new i.c_2();
-        OutputStreamWriter outputWriter = new OutputStreamWriter(buffer.O0(), UTF8);
+    public RequestBody convert(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter outputWriter = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter jsonWriter = gson.newJsonWriter(outputWriter);
         adapter.write(jsonWriter, value);
         // Closing flushes the OutputStreamWriter. Without it, encoded bytes may still sit in the
         // writer and buffer would be read short.
         jsonWriter.close();
-        return j0.e(MEDIA_TYPE, buffer.k0());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

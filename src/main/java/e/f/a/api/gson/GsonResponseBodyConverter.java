@@ -14,17 +14,17 @@ import app.core.BaseApplication;
 import app.core.http.ApiException;
 import app.util2.LogUtilsKt;
 
-import h.l0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.StringReader;
 
-import k.h_2;
+import retrofit2.Converter;
 
 /**
  * 用于解析 responseBody 的工具
  */
-public final class GsonResponseBodyConverter<T> implements h_2<l0, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -64,7 +64,7 @@ public final class GsonResponseBodyConverter<T> implements h_2<l0, T> {
     }
 
     @Override
-    public T a(l0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         T t = null;
 
         try {

@@ -1,0 +1,27 @@
+package com.p.library.en;
+
+/**
+ * 接口返回的公共部分：业务code与提示信息
+ */
+public class ResultBase {
+
+    private String code;
+
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
