@@ -5,7 +5,6 @@ import app.core.http.NetworkCheckInterceptor
 import app.shared.core.util.SpUtils
 import app.util2.JsonUtils
 import e.f.a.api.gson.GsonConverterFactory
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -61,7 +60,6 @@ class RetrofitConfig {
             val client = OkHttpClient.Builder()
                 .addInterceptor(HttpLoggingInterceptor(false))
                 .addInterceptor(NetworkCheckInterceptor())
-                .addInterceptor(TokenInterceptor())
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
@@ -82,18 +80,5 @@ class RetrofitConfig {
          */
         @JvmStatic
         fun currentToken(): String = SpUtils.getString("A_A_A_A_1").orEmpty()
-    }
-
-    /**
-     * Sends the session's token config as a cookie, the way the web pages send it.
-     */
-    private class TokenInterceptor : Interceptor {
-        override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-            val token = currentToken()
-            if (token.isEmpty()) {
-                return chain.proceed(chain.request())
-            }
-            return chain.proceed(chain.request().newBuilder().header("Cookie", token).build())
-        }
     }
 }
