@@ -1,0 +1,46 @@
+package app.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.tencent.smtt.sdk.WebView;
+import com.torvato.jackstraw.R;
+import com.torvato.library.ui.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseFragmentTest {
+
+    @Test
+    public void indicatorUntilPageFinishedAndFailPanelRetriesFailingUrl() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(host, "http://x/page", "");
+        Activity activity = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.webkit.WebView engine = (android.webkit.WebView) ((WebView) activity.findViewById(R.id.web_view)).getView();
+        WebViewClient client = shadowOf(engine).getWebViewClient();
+        View loading = activity.findViewById(R.id.av_loading);
+        View panel = activity.findViewById(R.id.load_fail);
+        View retry = activity.findViewById(R.id.load_fail_retry);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        client.onPageFinished(engine, "http://x/page");
+        assertEquals(View.GONE, loading.getVisibility());
+
+        client.onReceivedError(engine, -2, "net::ERR_NAME_NOT_RESOLVED", "http://x/failed");
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        retry.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals("http://x/failed", shadowOf(engine).getLastLoadedUrl());
+        client.onReceivedError(engine, -2, "net::ERR_NAME_NOT_RESOLVED", "http://x/failed");
+        retry.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
+}
