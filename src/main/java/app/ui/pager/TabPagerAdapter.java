@@ -37,6 +37,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     // -2 (POSITION_NONE): pages are always rebuilt on refresh
     @Override
     public int getItemPosition(@NotNull Object object) {
