@@ -1,0 +1,48 @@
+package com.torvato.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.qrcode.common.LibResources;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class QrScanActivityTest {
+
+    @Test
+    public void galleryImageIsDecodedAndReturnedMissingImageToasts() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            QRCodeEncoder.syncEncodeQRCode("SN-20261215", 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class).setup().get();
+        scanner.findViewById(LibResources.Id.qr_gallery).performClick();
+        IntentForResult gallery = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(90, gallery.requestCode);
+        shadowOf(scanner).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("http://x/y.png")));
+        assertEquals("图片不存在", ShadowToast.getTextOfLatestToast());
+        shadowOf(scanner).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("SN-20261215", shadowOf(scanner).getResultIntent().getStringExtra(QrScanActivity.EXTRA_RESULT));
+    }
+}
