@@ -24,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Properties;
 
 /**
  * Starts the app the way the launcher does (SplashActivity, under Robolectric) against the stand-in
@@ -36,6 +39,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
+        // The update download serves the resource APK the build makes.
+        Properties config = new Properties();
+        config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
+        server.setApk(Files.readAllBytes(Paths.get(config.getProperty("android_resource_apk"))));
         RetrofitConfig.setServer(server.url());
         System.out.println("stand-in server: " + server.url());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

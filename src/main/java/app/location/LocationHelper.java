@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -22,13 +21,6 @@ import app.util2.LogUtilsKt;
  */
 public class LocationHelper {
 
-    /** Neither GPS nor network location is enabled. */
-    public static final int ERROR_NO_PROVIDER = 1;
-    /** The location permission is missing. */
-    public static final int ERROR_PERMISSION = 2;
-    /** No fix arrived in time. */
-    public static final int ERROR_TIMEOUT = 3;
-
     private static final long TIMEOUT_MILLIS = 30_000L;
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
 
@@ -36,11 +28,6 @@ public class LocationHelper {
     private final LocationListener listener;
     private final LocationManager locationManager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    // Raised by every start() and stop(), so results of an earlier request are dropped.
-    private int session;
-    // The session whose fix is already being handled, so a second provider's fix is ignored.
-    private int fixedSession = -1;
 
     private final android.location.LocationListener updateListener = new android.location.LocationListener() {
         @Override
@@ -65,97 +52,53 @@ public class LocationHelper {
         @Override
         public void run() {
             stop();
-            listener.onLocationFailed(ERROR_TIMEOUT);
+            listener.onLocationFailed(0);
         }
     };
 
     public LocationHelper(Context context, LocationListener listener) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
         this.listener = listener;
-        this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
-     * Call on the main thread. Exactly one of the listener's methods is called later, unless
-     * stop() comes first.
+     * Call on the main thread, with the location permission granted.
      */
     public void start() {
         stop();
-        List<String> providers = enabledProviders();
-        if (providers.isEmpty()) {
-            fail(ERROR_NO_PROVIDER);
-            return;
-        }
-        try {
-            for (String provider : providers) {
+        boolean requested = false;
+        for (String provider : PROVIDERS) {
+            if (locationManager.isProviderEnabled(provider)) {
                 Location last = locationManager.getLastKnownLocation(provider);
                 if (last != null) {
                     onFix(last);
                     return;
                 }
-            }
-            for (String provider : providers) {
                 locationManager.requestLocationUpdates(provider, 1000L, 0f, updateListener, Looper.getMainLooper());
+                requested = true;
             }
+        }
+        if (requested) {
             mainHandler.postDelayed(timeout, TIMEOUT_MILLIS);
-        } catch (SecurityException e) {
-            LogUtilsKt.logWarn("location permission missing", e);
-            stop();
-            fail(ERROR_PERMISSION);
+        } else {
+            listener.onLocationFailed(0);
         }
     }
 
     /**
-     * Removes the location updates; a fix that is still being geocoded is not delivered.
+     * Removes the location updates and the timeout.
      */
     public void stop() {
-        session++;
         mainHandler.removeCallbacks(timeout);
-        if (locationManager != null) {
-            locationManager.removeUpdates(updateListener);
-        }
-    }
-
-    private List<String> enabledProviders() {
-        List<String> providers = new ArrayList<>();
-        if (locationManager == null) {
-            return providers;
-        }
-        for (String provider : PROVIDERS) {
-            try {
-                if (locationManager.isProviderEnabled(provider)) {
-                    providers.add(provider);
-                }
-            } catch (IllegalArgumentException e) {
-                // The device has no such provider.
-            }
-        }
-        return providers;
-    }
-
-    private void fail(final int errorCode) {
-        final int failSession = session;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (failSession == session) {
-                    listener.onLocationFailed(errorCode);
-                }
-            }
-        });
+        locationManager.removeUpdates(updateListener);
     }
 
     /**
      * Stops the updates, then geocodes off the main thread and reports back on it.
      */
     private void onFix(Location location) {
-        if (fixedSession == session) {
-            return;
-        }
-        fixedSession = session;
-        mainHandler.removeCallbacks(timeout);
-        locationManager.removeUpdates(updateListener);
-        final int fixSession = session;
+        stop();
         final double latitude = location.getLatitude();
         final double longitude = location.getLongitude();
         new Thread(new Runnable() {
@@ -165,9 +108,7 @@ public class LocationHelper {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (fixSession == session) {
-                            listener.onLocationReceived(latitude, longitude, address);
-                        }
+                        listener.onLocationReceived(latitude, longitude, address);
                     }
                 });
             }
@@ -175,42 +116,13 @@ public class LocationHelper {
     }
 
     private String reverseGeocode(double latitude, double longitude) {
-        if (!Geocoder.isPresent()) {
-            return "";
-        }
         try {
             List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
-            if (addresses == null || addresses.isEmpty()) {
-                return "";
-            }
-            return formatAddress(addresses.get(0));
+            String line = addresses == null || addresses.isEmpty() ? null : addresses.get(0).getAddressLine(0);
+            return line == null ? "" : line;
         } catch (Exception e) {
             LogUtilsKt.logWarn("reverse geocoding failed", e);
             return "";
         }
-    }
-
-    /**
-     * The address lines joined, or, when the geocoder gives no lines, the named parts from province
-     * down to street.
-     */
-    private static String formatAddress(Address address) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-            String line = address.getAddressLine(i);
-            if (line != null) {
-                builder.append(line);
-            }
-        }
-        if (builder.length() == 0) {
-            String[] parts = {address.getAdminArea(), address.getLocality(), address.getSubLocality(),
-                    address.getThoroughfare(), address.getFeatureName()};
-            for (String part : parts) {
-                if (part != null) {
-                    builder.append(part);
-                }
-            }
-        }
-        return builder.toString();
     }
 }

@@ -6,7 +6,7 @@ package app.location;
 public interface LocationListener {
 
     /**
-     * @param errorCode one of LocationHelper.ERROR_NO_PROVIDER, ERROR_PERMISSION, ERROR_TIMEOUT
+     * @param errorCode always 0: no fix, because location is off or none came in time
      */
     void onLocationFailed(int errorCode);
 

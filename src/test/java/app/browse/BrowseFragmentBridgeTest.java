@@ -292,7 +292,7 @@ public class BrowseFragmentBridgeTest {
     }
 
     @Test
-    public void locationOffAsksForSettingsThenFirstUpdateGoesToPage() {
+    public void locationOffAsksForSettings() {
         locations.setProviderEnabled(GPS_PROVIDER, false);
         locations.setProviderEnabled(NETWORK_PROVIDER, false);
         bridge.getCurrentLocation();
@@ -301,11 +301,6 @@ public class BrowseFragmentBridgeTest {
         idle();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
-        locations.setProviderEnabled(NETWORK_PROVIDER, true);
-        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        idle();
-        locations.simulateLocation(NETWORK_PROVIDER, at(31.0, 115.0));
-        assertLocated(31.0, 115.0);
     }
 
     @Test

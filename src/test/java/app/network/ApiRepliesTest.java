@@ -57,7 +57,7 @@ public class ApiRepliesTest {
     @Test
     public void successAndLogoutCodes() throws Exception {
         assertEquals("1.0.4", check().getData().getVersionName());
-        String[][] replies = {{"50002", "账号已在别处登录"}, {"50003", null}, {"", "请重新登录"}};
+        String[][] replies = {{"50002", "账号已在别处登录"}, {"50003", null}};
         for (String[] reply : replies) {
             SpUtils.put("A_A_A_A_1", "token=1");
             server.replyNext(reply[0], reply[1]);

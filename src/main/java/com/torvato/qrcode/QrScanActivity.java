@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentActivity;
@@ -175,6 +176,7 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
                 ImageUtils.openGallery(QrScanActivity.this);
             }else {
                 start2Gallery = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
             }
         }
     }
@@ -185,6 +187,9 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
         setContentView(LibResources.Layout.activity_qr_scan);
         scanView = findViewById(LibResources.Id.qr_scan_view);
         scanView.setDelegate(this);
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        }
         EditText edtImei=findViewById(LibResources.Id.qr_imei_input);
         findViewById(LibResources.Id.qr_confirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,19 +39,19 @@ public class HttpLoggingInterceptorTest {
         LogUtilsKt.setOpenLog(true);
         StandInServer server = StandInServer.start();
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor(true)).build();
-        Request login = new Request.Builder().url(server.url() + "core/auth/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"username\":\"u1\"}")).build();
-        try (Response response = client.newCall(login).execute()) {
+        Request doDist = new Request.Builder().url(server.url() + "core/dist/doDist")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"imageUrl\":\"u1\"}")).build();
+        try (Response response = client.newCall(doDist).execute()) {
             assertTrue(response.body().string().contains("\"code\":\"10000\""));
         }
         String log = lastLog();
-        assertTrue(log, log.contains("--> POST " + server.url() + "core/auth/login"));
-        assertTrue(log, log.contains("{\"username\":\"u1\"} --> END POST"));
+        assertTrue(log, log.contains("--> POST " + server.url() + "core/dist/doDist"));
+        assertTrue(log, log.contains("{\"imageUrl\":\"u1\"} --> END POST"));
         assertTrue(log, log.contains("<-- 200"));
         assertTrue(log, log.contains("\"message\":\"success\""));
 
         server.stop();
-        assertThrows(IOException.class, () -> client.newCall(login).execute());
+        assertThrows(IOException.class, () -> client.newCall(doDist).execute());
         assertTrue(lastLog().contains("<-- HTTP FAILED: java.net.ConnectException"));
     }
 }

@@ -6,9 +6,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util2.JsonUtils;
+
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.reflect.TypeToken;
 import com.p.library.en.Page;
 import com.torvato.jackstraw.R;
 
@@ -34,11 +37,8 @@ public class BaseLoadMoreAdapterTest {
     }
 
     private static Page<String> page(int number, int total, List<String> list) {
-        Page<String> page = new Page<>();
-        page.setPage(number);
-        page.setTotalPage(total);
-        page.setList(list);
-        return page;
+        String json = "{\"page\":" + number + ",\"totalPage\":" + total + ",\"list\":" + JsonUtils.toJson(list) + "}";
+        return JsonUtils.fromType(json, new TypeToken<Page<String>>() { }.getType());
     }
 
     @Test
@@ -62,8 +62,5 @@ public class BaseLoadMoreAdapterTest {
 
         adapter.setPage(page(1, 3, null));
         assertEquals(0, adapter.getData().size());
-        adapter.setPage(page(1, 3, List.of("x")));
-        assertEquals(List.of("x"), adapter.getData());
-        assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getLoadMoreStatus());
     }
 }

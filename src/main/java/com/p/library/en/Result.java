@@ -12,8 +12,4 @@ public class Result<T> extends ResultBase {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

@@ -1,7 +1,5 @@
 package com.p.library.en;
 
-import android.text.TextUtils;
-
 import app.config.AppConfig;
 
 import java.io.Serializable;
@@ -23,41 +21,25 @@ public class VersionModel implements Serializable {
     private String downloadUrl;
 
     /**
-     * @return true when the server's version is newer than this build and can be downloaded
+     * @return true when the server's version is newer than this build
      */
     public boolean hasUpdate() {
-        return versionCode > AppConfig.VERSION_CODE && !TextUtils.isEmpty(downloadUrl);
+        return versionCode > AppConfig.VERSION_CODE;
     }
 
     public int getVersionCode() {
         return versionCode;
     }
 
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
-    }
-
     public String getVersionName() {
         return versionName;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
     }
 }

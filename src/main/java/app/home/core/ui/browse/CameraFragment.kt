@@ -47,7 +47,11 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
     override fun initView(binding: FragmentCameraBinding) {
         binding.cameraCaptureButton.setOnClickListener { takePhoto() }
         binding.cameraSwitchButton.setOnClickListener { switchCamera() }
-        binding.photoViewButton.setOnClickListener { ImagePicker.openGallery(this, REQUEST_GALLERY) }
+        binding.photoViewButton.setOnClickListener {
+            PermissionHelper.requestPermissionsWithCallbackFragment(this, PermissionHelper.STORAGE_PERMISSIONS) { _, _, _ ->
+                ImagePicker.openGallery(this, REQUEST_GALLERY)
+            }
+        }
         binding.historyIv.setOnClickListener {
             WebActivity.start(requireContext(), RetrofitConfig.baseUrl + HISTORY_PATH, "识别记录")
         }
@@ -153,11 +157,7 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
 
     private fun recognize(path: String) {
         // CameraActivity puts the parameters of the recognition under this key.
-        val param = requireActivity().intent.getSerializableExtra("EXTRA_ACTIVITY") as? PRecognition
-        if (param == null) {
-            ToastUtils.showToast("缺少识别参数")
-            return
-        }
+        val param = requireActivity().intent.getSerializableExtra("EXTRA_ACTIVITY") as PRecognition
         ImageRecognitionActivity.startActivity(this, path, param)
     }
 
