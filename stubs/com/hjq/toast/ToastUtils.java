@@ -31,9 +31,6 @@ public final class ToastUtils {
      * Keeps the application and the style for every later toast.
      */
     public static void init(Application application, IToastStyle<?> style) {
-        if (application == null || style == null) {
-            throw new IllegalArgumentException("application and style are required");
-        }
         sApplication = application;
         sStyle = style;
     }
@@ -42,9 +39,6 @@ public final class ToastUtils {
      * Shows text in a toast built from the style, cancelling the one before.
      */
     public static void show(final CharSequence text) {
-        if (sApplication == null) {
-            throw new IllegalStateException("ToastUtils.init has not been called");
-        }
         runOnMain(new Runnable() {
             @Override
             public void run() {
@@ -76,15 +70,10 @@ public final class ToastUtils {
         View view = sStyle.createView(sApplication);
         TextView message = view instanceof TextView ? (TextView) view
                 : (TextView) view.findViewById(android.R.id.message);
-        if (message == null) {
-            throw new IllegalStateException("The toast view has no TextView with id android.R.id.message");
-        }
         message.setText(text);
 
         Toast toast = new Toast(sApplication);
         toast.setView(view);
-        // Longer texts stay on screen longer.
-        toast.setDuration(text != null && text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setGravity(sStyle.getGravity(), sStyle.getXOffset(), sStyle.getYOffset());
         toast.setMargin(sStyle.getHorizontalMargin(), sStyle.getVerticalMargin());
         sToast = toast;

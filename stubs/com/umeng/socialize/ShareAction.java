@@ -15,9 +15,6 @@ import com.umeng.socialize.media.UMWeb;
  */
 public class ShareAction {
 
-    /** Extra of the ACTION_SEND intent holding the page's thumbnail image url. */
-    public static final String EXTRA_THUMB_URL = "com.umeng.socialize.THUMB_URL";
-
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMWeb web;
@@ -58,9 +55,6 @@ public class ShareAction {
             send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
         }
         send.putExtra(Intent.EXTRA_TEXT, text.toString());
-        if (!TextUtils.isEmpty(web.getThumb())) {
-            send.putExtra(EXTRA_THUMB_URL, web.getThumb());
-        }
         String title = platform == null ? "分享" : "分享到" + platform.getShowName();
         activity.startActivity(Intent.createChooser(send, title));
     }

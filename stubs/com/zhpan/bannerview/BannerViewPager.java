@@ -35,7 +35,7 @@ public class BannerViewPager<T> extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BaseBannerAdapter<T> adapter;
     private Lifecycle lifecycle;
-    /** True between startLoop and stopLoop; pauses (lifecycle, touch, detach) keep it. */
+    /** True between startLoop and stopLoop; lifecycle pauses keep it. */
     private boolean started;
     private boolean disallowParentInterceptDown;
 
@@ -153,36 +153,12 @@ public class BannerViewPager<T> extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                if (disallowParentInterceptDown) {
-                    ViewParent parent = getParent();
-                    if (parent != null) {
-                        parent.requestDisallowInterceptTouchEvent(true);
-                    }
-                }
-                // The page under the finger does not turn away.
-                pauseLoop();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                resumeLoop();
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && disallowParentInterceptDown) {
+            ViewParent parent = getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(true);
+            }
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        resumeLoop();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        pauseLoop();
-        super.onDetachedFromWindow();
     }
 }

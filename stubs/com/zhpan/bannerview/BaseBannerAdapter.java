@@ -39,13 +39,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        // ViewPager2 accepts only pages that fill it.
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null || params.width != ViewGroup.LayoutParams.MATCH_PARENT
-                || params.height != ViewGroup.LayoutParams.MATCH_PARENT) {
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-        }
         return new BaseViewHolder<>(view);
     }
 

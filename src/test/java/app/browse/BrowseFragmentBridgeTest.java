@@ -34,8 +34,6 @@ import app.qrcode.common.LibResources;
 import app.server.StandInServer;
 import app.util.JsToAndroid;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
-
 import com.permissionx.guolindev.request.PermissionBuilder;
 import com.tencent.smtt.sdk.WebChromeClient.FileChooserParams;
 import com.tencent.smtt.sdk.WebView;
@@ -257,7 +255,7 @@ public class BrowseFragmentBridgeTest {
         assertEquals(9, picker.intent.getIntExtra("EXTRA_MAX_CHOOSE_COUNT", 0));
         File dir = activity.getCacheDir();
         ArrayList<String> paths = new ArrayList<>(Arrays.asList(png(new File(dir, "a.png")), png(new File(dir, "b.png"))));
-        Intent picked = new BGAPhotoPickerActivity.IntentBuilder(activity).selectedPhotos(paths).build();
+        Intent picked = new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", paths);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         assertEquals(2, chosen[0].length);
         assertTrue(chosen[0][1].getPath().startsWith("/cache/IMG_"));

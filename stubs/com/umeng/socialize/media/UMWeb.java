@@ -3,14 +3,13 @@
 package com.umeng.socialize.media;
 
 /**
- * A web page to share: its url, title, description and thumbnail image url.
+ * A web page to share: its url, title and description. A thumbnail is accepted but not kept.
  */
 public class UMWeb {
 
     private final String url;
     private String title;
     private String description;
-    private String thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -25,7 +24,6 @@ public class UMWeb {
     }
 
     public void setThumb(String imageUrl) {
-        this.thumb = imageUrl;
     }
 
     public String toUrl() {
@@ -38,9 +36,5 @@ public class UMWeb {
 
     public String getDescription() {
         return description;
-    }
-
-    public String getThumb() {
-        return thumb;
     }
 }
