@@ -95,7 +95,11 @@ public final class ViewUtils {
         decorView.setSystemUiVisibility(flags);
     }
 
-    private static Activity findActivity(Context context) {
+    /**
+     * The hosting activity, looked up through the context wrappers (views inflated with a themed
+     * context get a ContextThemeWrapper around it).
+     */
+    public static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

@@ -2,11 +2,12 @@ package app.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import app.util2.ViewUtils;
 
 import com.p.library.databinding.LayoutBaseTitleBinding;
 
@@ -32,7 +33,7 @@ public class TitleBarView extends FrameLayout {
         binding.titleStartImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity activity = findActivity(getContext());
+                Activity activity = ViewUtils.findActivity(getContext());
                 if (activity != null) {
                     activity.finish();
                 }
@@ -54,19 +55,5 @@ public class TitleBarView extends FrameLayout {
         binding.titleEndTv.setVisibility(visibility);
         binding.titleEndImg.setOnClickListener(listener);
         binding.titleEndTv.setOnClickListener(listener);
-    }
-
-    /**
-     * The hosting activity, looked up through the context wrappers (views inflated with a themed
-     * context get a ContextThemeWrapper around it).
-     */
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
