@@ -317,8 +317,8 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
             @Override
             public boolean shouldOverrideUrlLoading(@Nullable WebView webView, @Nullable String str) {
                 BrowseFragment aVar = BrowseFragment.this;
-                aVar.loadUrl(aVar.url);
-                return false;
+                aVar.loadUrl(str);
+                return true;
             }
 
             @Override
@@ -327,7 +327,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
 
                     String valueOf = String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl());
                     BrowseFragment.this.loadUrl(valueOf);
-                    return false;
+                    return true;
                 }
 
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
@@ -360,6 +360,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
                         return;
                     }
                     valueCallback.onReceiveValue(uriArr);
+                    this.mUploadCallback = null;
                     return;
                 }
             }
@@ -373,7 +374,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
                 file.delete();
             }
             this.mUploadCallback = null;
-        } else if (i == 151) {
+        } else if (i == 151 || i == 150) {
             if (i2 == -1) {
                 ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(intent);
 
@@ -390,6 +391,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
                     if (valueCallback3 != null) {
                         valueCallback3.onReceiveValue(uriArr2);
                     }
+                    this.mUploadCallback = null;
 
                     return;
                 }

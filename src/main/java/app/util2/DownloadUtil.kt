@@ -51,6 +51,7 @@ object DownloadUtil {
             }
             if (!respBody.isSuccessful) {
                 isDownload = false
+                respBody.close()
                 showToast(BaseApplication.instance.getString(R.string.app_download_error) + respBody.code)
                 return@launch
             }
@@ -70,7 +71,7 @@ object DownloadUtil {
                     sum += len.toLong()
                     fos.write(buf, 0, len)
                     val progress = (sum * 100 / total).toInt()
-                    if (preProgress != progress) {
+                    if (total > 0 && preProgress != progress) {
                         preProgress = progress
                         progressListener?.let {
                             GlobalScope.launch(Dispatchers.Main) {

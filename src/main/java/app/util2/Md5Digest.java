@@ -1,6 +1,8 @@
 package app.util2;
 
-// MD5 of the string's chars, returned as lowercase hex
+import java.nio.charset.StandardCharsets;
+
+// MD5 of the string's UTF-8 bytes, returned as lowercase hex
 public class Md5Digest {
 	
 	private int stateA;
@@ -119,9 +121,10 @@ public class Md5Digest {
 	}
 	
 	private int[] padMessage(String message) {
-		// One block holds the text, the 0x80 marker and an 8-byte length: 55 chars fit in one
+		byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
+		// One block holds the text, the 0x80 marker and an 8-byte length: 55 bytes fit in one
 		// block, 56 need two.
-		int blocks = ((message.length() + 8) / 64) + 1;
+		int blocks = ((bytes.length + 8) / 64) + 1;
 
 		int[] words = new int[blocks * 16];
 		
@@ -133,14 +136,14 @@ public class Md5Digest {
 
 		int i = 0;
 		
-		for (; i < message.length(); i++) {
-			// Each char fills one byte slot, four per word, lowest byte first.
-			words[i >> 2] |= (int) message.charAt(i) << ((i % 4) * 8);
+		for (; i < bytes.length; i++) {
+			// Each byte fills one byte slot, four per word, lowest byte first.
+			words[i >> 2] |= (bytes[i] & 0xFF) << ((i % 4) * 8);
 		}
 		
 		words[i >> 2] |= 0x80 << ((i % 4) * 8);
 		// The bit length goes in the low word of the final 8 bytes; the last word stays zero.
-		words[words.length - 2] = message.length() * 8;
+		words[words.length - 2] = bytes.length * 8;
 		
 		return words;
 	}

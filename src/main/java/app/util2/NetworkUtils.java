@@ -1,11 +1,11 @@
 package app.util2;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import app.core.BaseApplication;
@@ -109,11 +109,9 @@ public class NetworkUtils {
      */
     public static void openWirelessSettings(Activity activity) {
 
-        // The action given here is replaced by VIEW below. The component pins the system Settings
-        // wireless screen. The result comes back to onActivityResult with request code 0.
-        Intent settings = new Intent("/");
-        settings.setComponent(new ComponentName("com.android.settings","com.android.settings.WirelessSettings"));
-        settings.setAction("android.intent.action.VIEW");
+        // The platform's wireless settings screen. The result comes back to onActivityResult with
+        // request code 0.
+        Intent settings = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
         activity.startActivityForResult(settings, 0);
     }
 

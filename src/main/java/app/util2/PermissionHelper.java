@@ -88,6 +88,7 @@ public class PermissionHelper {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception t) {
             LogUtilsKt.logWarn("goIntentSetting", t);
@@ -122,11 +123,13 @@ public class PermissionHelper {
                 localIntent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
                 localIntent.addCategory(Intent.CATEGORY_DEFAULT);
                 localIntent.putExtra("packageName", packageName);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(localIntent);
             } else if (brand.contains("XIAOMI")) {
                 // The permission editor activity depends on the MIUI version
                 String rom = getSystemProperty("ro.miui.ui.version.name");
                 localIntent = new Intent();
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The version is matched by substring of the property value, not parsed as a
                 // number. Names without these digits go to the app-details screen.
                 if (rom.contains("6") || rom.contains("7")) {
@@ -147,6 +150,7 @@ public class PermissionHelper {
                 componentName = new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
                 localIntent.putExtra("packagename", context.getPackageName());
                 localIntent.setComponent(componentName);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Switches to a second component only when nothing resolves the first. The second
                 // is started unchecked, so a failure to start it lands in the catch below.
                 if (!isIntentResolvable(context, localIntent)) {
@@ -159,6 +163,7 @@ public class PermissionHelper {
                 componentName = new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity");
                 localIntent.putExtra("packageName", context.getPackageName());
                 localIntent.setComponent(componentName);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(localIntent);
             } else {
                 openAppSettings(context);

@@ -38,8 +38,9 @@ public class RsaUtils {
     }
 
     /**
-     * Encrypts with the embedded X.509 public key and returns Base64. PKCS#1 v1.5 padding caps the
-     * input at the key length minus 11 bytes, and data.getBytes uses the default charset.
+     * Encrypts with the embedded X.509 public key and returns Base64, or null when encryption fails.
+     * PKCS#1 v1.5 padding caps the input at the key length minus 11 bytes, and data.getBytes uses the
+     * default charset.
      */
     public static String encryptByPublicKey(String data) {
         try {
@@ -53,7 +54,7 @@ public class RsaUtils {
             return encryptBase64;
         } catch (Exception e) {
             e.printStackTrace();
-            return data;
+            return null;
         }
     }
 }

@@ -157,7 +157,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
      */
     public void startShakeAnimation() {
         // Five shakes over 1000 ms.
-        this.setAnimation(createShakeAnimation(5));
+        this.startAnimation(createShakeAnimation(5));
     }
 
     public Animation createShakeAnimation(int counts) {

@@ -239,14 +239,28 @@ public class BrowseFragmentBridgeTest {
         return file.getPath();
     }
 
-    @Test
-    public void fileChooserCameraGivesPreparedImage() throws Exception {
-        IntentForResult camera = choose(FileChooserParams.MODE_OPEN, 0);
+    // The camera app writes the photo to the file it was handed and returns.
+    private void photoTaken(IntentForResult camera) throws Exception {
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         png(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    // Once the page's upload has its files, a later photo through the bridge does not reach it again.
+    private void laterBridgePhotoSkipsAnsweredChooser() throws Exception {
+        chosen[0] = null;
+        bridge.uploadHeadImg("1");
+        idle();
+        photoTaken(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(chosen[0]);
+    }
+
+    @Test
+    public void fileChooserCameraGivesPreparedImage() throws Exception {
+        photoTaken(choose(FileChooserParams.MODE_OPEN, 0));
         assertEquals(1, chosen[0].length);
         assertTrue(chosen[0][0].getPath().startsWith("/cache/IMG_"));
+        laterBridgePhotoSkipsAnsweredChooser();
     }
 
     @Test
@@ -259,12 +273,22 @@ public class BrowseFragmentBridgeTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         assertEquals(2, chosen[0].length);
         assertTrue(chosen[0][1].getPath().startsWith("/cache/IMG_"));
+        laterBridgePhotoSkipsAnsweredChooser();
         picker = choose(FileChooserParams.MODE_OPEN, 1);
         assertEquals(1, picker.intent.getIntExtra("EXTRA_MAX_CHOOSE_COUNT", 0));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertNull(chosen[0]);
         assertNull(choose(FileChooserParams.MODE_OPEN, 2));
         assertNull(chosen[0]);
+
+        // The bridge's gallery pick goes to the page's open file chooser.
+        webView.getWebChromeClient().onShowFileChooser(webView, value -> chosen[0] = value, null);
+        bridge.uploadHeadImg("2");
+        idle();
+        picker = shadowOf(activity).getNextStartedActivityForResult();
+        picked.putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(paths.subList(0, 1)));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        assertEquals(1, chosen[0].length);
     }
 
     private static Location at(double latitude, double longitude) {

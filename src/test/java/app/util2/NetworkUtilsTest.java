@@ -6,9 +6,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
@@ -39,9 +42,14 @@ public class NetworkUtilsTest {
         network(-1, 0);
         assertFalse(NetworkUtils.isNetworkAvailable() || NetworkUtils.isWifi(activity) || NetworkUtils.isWifiOr4g());
 
+        // A platform whose Settings app offers the wireless screen under its public action only.
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(settings);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_WIRELESS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(settings, filter);
+        shadowOf(activity.getApplication()).checkActivities(true);
         NetworkUtils.openWirelessSettings(activity);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("com.android.settings.WirelessSettings", started.getComponent().getClassName());
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

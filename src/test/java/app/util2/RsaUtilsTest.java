@@ -27,7 +27,7 @@ public class RsaUtilsTest {
             assertEquals("token:123", RsaUtils.decryptByPrivateKey(sealed, RsaUtils.base64Encode(pair.getPrivate().getEncoded())));
             assertThrows(GeneralSecurityException.class, () -> RsaUtils.decryptByPrivateKey(sealed, "AAAA"));
             String tooLong = "x".repeat(118);
-            assertEquals(tooLong, RsaUtils.encryptByPublicKey(tooLong));
+            assertNull(RsaUtils.encryptByPublicKey(tooLong));
         } finally {
             ReflectionHelpers.setStaticField(RsaUtils.class, "PUBLIC_KEY", embedded);
         }

@@ -46,6 +46,7 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
 
     private ZXingView scanView;
     private boolean start2Gallery = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Errors are only printed, so a failure here never stops returnResult from finishing.
@@ -170,8 +171,8 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
         if (view.getId() == LibResources.Id.qr_back) {//返回
             finish();
         } else if (view.getId() == LibResources.Id.qr_gallery) {//相册
-            // Without storage permission only the flag is set; the gallery is opened later in
-            // onRequestPermissionsResult when a result arrives with start2Gallery set.
+            // Without storage permission the flag is set and the permission requested; the gallery is
+            // opened in onRequestPermissionsResult when a result arrives with start2Gallery set.
             if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                 ImageUtils.openGallery(QrScanActivity.this);
             }else {
@@ -239,7 +240,7 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
         if (hasCamera) {
             // Scanning starts 200 ms after onResume returns, on the main thread.
             final int DELAY_MILLIS = 200;
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     resumeScanningStatic(QrScanActivity.this);
                 }
@@ -250,6 +251,7 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
+        handler.removeCallbacksAndMessages(null);
         scanView.stopCamera();
     }
 }

@@ -2,6 +2,7 @@ package com.torvato.qrcode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,21 +12,26 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import app.qrcode.common.LibResources;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrScanActivityTest {
@@ -59,5 +65,18 @@ public class QrScanActivityTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
         scanner.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(90, shadow.getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void leavingWithinTheStartDelayKeepsScannerStoppedUntilResumed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QrScanActivity> controller = Robolectric.buildActivity(QrScanActivity.class).setup();
+        View scanBox = ((ZXingView) controller.get().findViewById(LibResources.Id.qr_scan_view)).getScanBoxView();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNotEquals(View.VISIBLE, scanBox.getVisibility());
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, scanBox.getVisibility());
     }
 }
