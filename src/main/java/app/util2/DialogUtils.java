@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 import app.widget.StyledDialogBuilder;
 import app.widget.dialog.MessageDialogBuilder;
 
@@ -35,9 +35,9 @@ public final class DialogUtils {
             return null;
         }
         if (showCancel) {
-            return new StyledDialogBuilder(context).setMessage(message).setPositiveButton(AppResources.StringRes.confirm, listener).setNegativeButton(AppResources.StringRes.cancel, null).show();
+            return new StyledDialogBuilder(context).setMessage(message).setPositiveButton(R.string.confirm, listener).setNegativeButton(R.string.cancel, null).show();
         }
-        return new StyledDialogBuilder(context).setMessage(message).setPositiveButton(AppResources.StringRes.confirm, listener).show();
+        return new StyledDialogBuilder(context).setMessage(message).setPositiveButton(R.string.confirm, listener).show();
     }
 
     public static void showMessageDialog$default(DialogUtils dialogUtils, Activity activity, CharSequence message, String title, DialogInterface.OnClickListener listener, int mask, Object handler) {
@@ -52,7 +52,7 @@ public final class DialogUtils {
 
     public static void setDialogWidth$default(DialogUtils dialogUtils, Dialog dialog, int width, int mask, Object handler) {
         if ((mask & 2) != 0) {
-            width = dialog.getContext().getResources().getDimensionPixelOffset(AppResources.DimenRes.dialogWidth);
+            width = dialog.getContext().getResources().getDimensionPixelOffset(R.dimen.dialogWidth);
         }
         dialogUtils.setDialogWidth(dialog, width);
     }

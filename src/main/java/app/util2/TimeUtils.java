@@ -3,7 +3,7 @@ package app.util2;
 import android.text.TextUtils;
 
 import app.core.BaseApplication;
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -65,7 +65,7 @@ public class TimeUtils {
         time = time - min * MILLIS_PER_MINUTE;
         sec = time >= MILLIS_PER_SECOND ? time / MILLIS_PER_SECOND : 0;
         if (day == 0 && hour == 0 && min == 0 && sec == 0) {
-            return BaseApplication.getInstance().getString(AppResources.StringRes.countdown_finished);
+            return BaseApplication.getInstance().getString(R.string.countdown_finished);
         }
         String text = "";
         text += day == 0 ? "" : (day < 10 ? "0" : "" ) + day + "天 ";
@@ -90,7 +90,7 @@ public class TimeUtils {
         time = time - min * MILLIS_PER_MINUTE;
         sec = time >= MILLIS_PER_SECOND ? time / MILLIS_PER_SECOND : 0;
         if (hour == 0 && min == 0 && sec == 0) {
-            return BaseApplication.getInstance().getString(AppResources.StringRes.countdown_finished);
+            return BaseApplication.getInstance().getString(R.string.countdown_finished);
         }
         String text = "";
         text += hour < 10 ? "0" : "" ;

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.p.library.widget.round.RoundTextView;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 import app.widget.round.RoundDrawableDelegate;
 
 public class BadgeTextView extends RoundTextView {
@@ -35,7 +35,7 @@ public class BadgeTextView extends RoundTextView {
 
         RoundDrawableDelegate delegate = getDelegate();
 
-        delegate.setBackgroundColor(ContextCompat.getColor(context, AppResources.Color.badge_background));
+        delegate.setBackgroundColor(ContextCompat.getColor(context, R.color.badge_background));
         delegate.setFullyRounded(true);
 
         setGravity(Gravity.CENTER);

@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 import app.util2.EmojiFilter;
 
 /**
@@ -51,7 +51,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
         clearDrawable = drawables[2];
 
         if (clearDrawable == null) {
-            clearDrawable = ContextCompat.getDrawable(getContext(), AppResources.Drawable.ic_clear_text);
+            clearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_clear_text);
 
             setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], clearDrawable, drawables[3]);
         }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.p.library.widget.round.RoundTextView;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 public class IconBadgeView extends FrameLayout {
 
@@ -34,21 +34,21 @@ public class IconBadgeView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching, then added at MATCH_PARENT width (-1) and WRAP_CONTENT
         // height (-2).
-        View view = inflater.inflate(AppResources.Layout.view_icon_badge, this, false);
+        View view = inflater.inflate(R.layout.view_icon_badge, this, false);
         addView(view, new ViewGroup.LayoutParams(-1, -2));
 
-        iconView = view.findViewById(AppResources.Id.badge_icon);
-        titleView = view.findViewById(AppResources.Id.badge_title);
-        countView = view.findViewById(AppResources.Id.badge_count);
+        iconView = view.findViewById(R.id.badge_icon);
+        titleView = view.findViewById(R.id.badge_title);
+        countView = view.findViewById(R.id.badge_count);
         // The count stays hidden until setNumber gets a positive value.
         countView.setVisibility(GONE);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.IconBadgeView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconBadgeView);
 
-        titleView.setText(a.getString(AppResources.Styleable.IconBadgeView_title));
+        titleView.setText(a.getString(R.styleable.IconBadgeView_title));
 
         // -1 marks a missing icon attribute. The layout's image is then left as is.
-        int resId = a.getResourceId(AppResources.Styleable.IconBadgeView_icon, -1);
+        int resId = a.getResourceId(R.styleable.IconBadgeView_icon, -1);
         if (resId != -1) {
             iconView.setImageResource(resId);
         }

@@ -30,7 +30,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.TestSupport;
 import app.network.RetrofitConfig;
-import app.qrcode.common.LibResources;
 import app.server.StandInServer;
 import app.util.JsToAndroid;
 
@@ -340,13 +339,13 @@ public class BrowseFragmentBridgeTest {
         bridge.startQrCodeScan("imei");
         IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class, scan.intent).setup().get();
-        EditText imei = scanner.findViewById(LibResources.Id.qr_imei_input);
+        EditText imei = scanner.findViewById(R.id.qr_imei_input);
         imei.setText("86123456789012");
-        scanner.findViewById(LibResources.Id.qr_confirm).performClick();
+        scanner.findViewById(R.id.qr_confirm).performClick();
         assertEquals("请输入长度为15位的IMEI", ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
         imei.setText("861234567890123");
-        scanner.findViewById(LibResources.Id.qr_confirm).performClick();
+        scanner.findViewById(R.id.qr_confirm).performClick();
         shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("javascript:scanResult(\"861234567890123\",\"imei\")",
                 shadowOf((android.webkit.WebView) webView.getView()).getLastEvaluatedJavascript());

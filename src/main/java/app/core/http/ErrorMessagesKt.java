@@ -1,6 +1,6 @@
 package app.core.http;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 import app.core.BaseApplication;
 import app.util2.JsonUtils;
 import app.util2.LogUtilsKt;
@@ -41,7 +41,7 @@ public final class ErrorMessagesKt {
         } else if (it instanceof ConnectException || it instanceof UnknownHostException || it instanceof TimeoutException || it instanceof SocketTimeoutException) {
             // Connection, host-lookup and timeout failures show the network_error text, with the
             // exception's own message on a second line.
-            message = BaseApplication.Companion.getInstance().getString(AppResources.StringRes.network_error) + "\n" + it.getMessage();
+            message = BaseApplication.Companion.getInstance().getString(R.string.network_error) + "\n" + it.getMessage();
         } else {
             if (it instanceof HttpException) {
                 try {
@@ -71,7 +71,7 @@ public final class ErrorMessagesKt {
             // Messages checked against "50" and "404" are replaced by the server_error text
             // instead of the raw message.
             if (message2 != null && (StringsKt.contains(message2, "50", false) || StringsKt.contains(message2, "404", false))) {
-                return BaseApplication.Companion.getInstance().getString(AppResources.StringRes.server_error);
+                return BaseApplication.Companion.getInstance().getString(R.string.server_error);
             }
             message = it.getMessage();
         }

@@ -1,6 +1,6 @@
 package app.core.http;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 import app.core.BaseApplication;
 import app.util2.NetworkUtils;
 
@@ -23,7 +23,7 @@ public final class NetworkCheckInterceptor implements Interceptor {
         // The check runs before the request goes further, so an offline call fails at once with
         // the network_error text. ApiException extends IOException, so it fits the throws clause.
         if (!NetworkUtils.isNetworkAvailable()) {
-            throw new ApiException(BaseApplication.Companion.getInstance().getString(AppResources.StringRes.network_error));
+            throw new ApiException(BaseApplication.Companion.getInstance().getString(R.string.network_error));
         }
         response = chain.proceed(chain.request());
         return response;

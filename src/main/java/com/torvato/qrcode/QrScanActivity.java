@@ -30,7 +30,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import app.qrcode.common.ImageUtils;
-import app.qrcode.common.LibResources;
+import com.torvato.jackstraw.R;
 import app.qrcode.common.PermissionUtils;
 
 /**
@@ -168,9 +168,9 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == LibResources.Id.qr_back) {//返回
+        if (view.getId() == R.id.qr_back) {//返回
             finish();
-        } else if (view.getId() == LibResources.Id.qr_gallery) {//相册
+        } else if (view.getId() == R.id.qr_gallery) {//相册
             // Without storage permission the flag is set and the permission requested; the gallery is
             // opened in onRequestPermissionsResult when a result arrives with start2Gallery set.
             if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
@@ -185,14 +185,14 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LibResources.Layout.activity_qr_scan);
-        scanView = findViewById(LibResources.Id.qr_scan_view);
+        setContentView(R.layout.activity_qr_scan);
+        scanView = findViewById(R.id.qr_scan_view);
         scanView.setDelegate(this);
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
-        EditText edtImei=findViewById(LibResources.Id.qr_imei_input);
-        findViewById(LibResources.Id.qr_confirm).setOnClickListener(new View.OnClickListener() {
+        EditText edtImei=findViewById(R.id.qr_imei_input);
+        findViewById(R.id.qr_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String imei = edtImei.getText().toString();

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import app.qrcode.common.LibResources;
+import com.torvato.jackstraw.R;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -44,7 +44,7 @@ public class QrScanActivityTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class).setup().get();
-        scanner.findViewById(LibResources.Id.qr_gallery).performClick();
+        scanner.findViewById(R.id.qr_gallery).performClick();
         IntentForResult gallery = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(90, gallery.requestCode);
         shadowOf(scanner).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("http://x/y.png")));
@@ -60,7 +60,7 @@ public class QrScanActivityTest {
         QrScanActivity scanner = Robolectric.buildActivity(QrScanActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(scanner);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadow.getLastRequestedPermission().requestedPermissions);
-        scanner.findViewById(LibResources.Id.qr_gallery).performClick();
+        scanner.findViewById(R.id.qr_gallery).performClick();
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
         scanner.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -71,7 +71,7 @@ public class QrScanActivityTest {
     public void leavingWithinTheStartDelayKeepsScannerStoppedUntilResumed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<QrScanActivity> controller = Robolectric.buildActivity(QrScanActivity.class).setup();
-        View scanBox = ((ZXingView) controller.get().findViewById(LibResources.Id.qr_scan_view)).getScanBoxView();
+        View scanBox = ((ZXingView) controller.get().findViewById(R.id.qr_scan_view)).getScanBoxView();
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNotEquals(View.VISIBLE, scanBox.getVisibility());

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 /**
  * Holds the views of dialog_download. After bind succeeds, every field is non-null.
@@ -77,7 +77,7 @@ public final class DialogDownloadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the root itself when asked; a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(AppResources.Layout.dialog_download, parent, false);
+    View root = inflater.inflate(R.layout.dialog_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,49 +88,49 @@ public final class DialogDownloadBinding implements ViewBinding {
   public static DialogDownloadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.Id.bt_cancel;
+      id = R.id.bt_cancel;
       Button btCancel = rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.bt_update;
+      id = R.id.bt_update;
       Button btUpdate = rootView.findViewById(id);
       if (btUpdate == null) {
         break missingId;
       }
 
-      id = AppResources.Id.load_progress;
+      id = R.id.load_progress;
       ProgressBar loadProgress = rootView.findViewById(id);
       if (loadProgress == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_percent;
+      id = R.id.tv_percent;
       TextView tvPercent = rootView.findViewById(id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_version;
+      id = R.id.tv_version;
       AppCompatTextView tvVersion = rootView.findViewById(id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = AppResources.Id.view_bg;
+      id = R.id.view_bg;
       View viewBg = rootView.findViewById(id);
       if (viewBg == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.p.library.widget.round.RoundLinearLayout;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 /**
  * Holds the views of dialog_hint; the root must be a RoundLinearLayout.
@@ -53,7 +53,7 @@ public final class DialogHintBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand when attachToParent is true, so parent must then be
     // non-null.
-    View root = inflater.inflate(AppResources.Layout.dialog_hint, parent, false);
+    View root = inflater.inflate(R.layout.dialog_hint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +64,19 @@ public final class DialogHintBinding implements ViewBinding {
   public static DialogHintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.Id.dialog_msg;
+      id = R.id.dialog_msg;
       TextView dialogMsg = rootView.findViewById(id);
       if (dialogMsg == null) {
         break missingId;
       }
 
-      id = AppResources.Id.dialog_ok;
+      id = R.id.dialog_ok;
       TextView dialogOk = rootView.findViewById(id);
       if (dialogOk == null) {
         break missingId;
       }
 
-      id = AppResources.Id.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = rootView.findViewById(id);
       if (dialogTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.p.library.widget.round.RoundTextView;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 /**
  * The layout is a single RoundTextView, so the root and itemTextView are the same view.
@@ -41,7 +41,7 @@ public final class ItemTextViewBinding implements ViewBinding {
   @NonNull
   public static ItemTextViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.item_text_view, parent, false);
+    View root = inflater.inflate(R.layout.item_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 /**
  * Holds the title bar views of layout_base_title under a RelativeLayout root.
@@ -58,7 +58,7 @@ public final class LayoutBaseTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false and added afterwards, so parent must be non-null when
     // attaching.
-    View root = inflater.inflate(AppResources.Layout.layout_base_title, parent, false);
+    View root = inflater.inflate(R.layout.layout_base_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +69,25 @@ public final class LayoutBaseTitleBinding implements ViewBinding {
   public static LayoutBaseTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.Id.title_end_img;
+      id = R.id.title_end_img;
       ImageView titleEndImg = rootView.findViewById(id);
       if (titleEndImg == null) {
         break missingId;
       }
 
-      id = AppResources.Id.title_end_tv;
+      id = R.id.title_end_tv;
       TextView titleEndTv = rootView.findViewById(id);
       if (titleEndTv == null) {
         break missingId;
       }
 
-      id = AppResources.Id.title_start_img;
+      id = R.id.title_start_img;
       ImageView titleStartImg = rootView.findViewById(id);
       if (titleStartImg == null) {
         break missingId;
       }
 
-      id = AppResources.Id.title_title;
+      id = R.id.title_title;
       TextView titleTitle = rootView.findViewById(id);
       if (titleTitle == null) {
         break missingId;

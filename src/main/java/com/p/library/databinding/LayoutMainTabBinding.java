@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.p.library.widget.round.RoundTextView;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 /**
  * Holds one tab of layout_main_tab: icon, label and the unread RoundTextView.
@@ -55,7 +55,7 @@ public final class LayoutMainTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand when asked, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.Layout.layout_main_tab, parent, false);
+    View root = inflater.inflate(R.layout.layout_main_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +66,19 @@ public final class LayoutMainTabBinding implements ViewBinding {
   public static LayoutMainTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.Id.tab_img;
+      id = R.id.tab_img;
       ImageView tabImg = rootView.findViewById(id);
       if (tabImg == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tab_text;
+      id = R.id.tab_text;
       TextView tabText = rootView.findViewById(id);
       if (tabText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tab_unread;
+      id = R.id.tab_unread;
       RoundTextView tabUnread = rootView.findViewById(id);
       if (tabUnread == null) {
         break missingId;

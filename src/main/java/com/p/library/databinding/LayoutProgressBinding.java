@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 
 /**
  * loginOutSide and the root are the same FrameLayout.
@@ -46,7 +46,7 @@ public final class LayoutProgressBinding implements ViewBinding {
   @NonNull
   public static LayoutProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.layout_progress, parent, false);
+    View root = inflater.inflate(R.layout.layout_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class LayoutProgressBinding implements ViewBinding {
   public static LayoutProgressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.Id.dialog_message;
+      id = R.id.dialog_message;
       TextView dialogMessage = rootView.findViewById(id);
       if (dialogMessage == null) {
         break missingId;

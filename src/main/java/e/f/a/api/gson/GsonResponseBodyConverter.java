@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.p.library.en.ResultBase;
 
-import app.core.AppResources;
+import com.torvato.jackstraw.R;
 import app.core.BaseApplication;
 import app.core.http.ApiException;
 import app.util2.LogUtilsKt;
@@ -42,7 +42,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                BaseApplication.getInstance().logout(true, TextUtils.isEmpty(msg) ? BaseApplication.getInstance().getString(AppResources.StringRes.default_logout_message) : msg);
+                BaseApplication.getInstance().logout(true, TextUtils.isEmpty(msg) ? BaseApplication.getInstance().getString(R.string.default_logout_message) : msg);
             }
         });
     }
@@ -87,7 +87,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             if (e instanceof ApiException) {
                 throw (ApiException) e;
             }
-            throw new ApiException(BaseApplication.getInstance().getString(AppResources.StringRes.data_parse_error));
+            throw new ApiException(BaseApplication.getInstance().getString(R.string.data_parse_error));
         } finally {
             // Closed on every path, success or failure.
             value.close();
