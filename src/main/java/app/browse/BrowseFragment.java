@@ -147,7 +147,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
             // 防止重复点击
             if (currentTimeMillis - CommonUtils.getLastClickTime(view) > interval || view instanceof Checkable) {
                 CommonUtils.setLastClickTime(view, currentTimeMillis);
-                loadFailBinding.loadFailLl.setVisibility(8);
+                loadFailBinding.loadFailLl.setVisibility(View.GONE);
                 FragmentBrowseBinding binding = fragment.getBinding();
                 if (binding != null) {
                     AVLoadingIndicatorView aVLoadingIndicatorView = binding.avLoading;
@@ -255,8 +255,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
             public boolean onShowFileChooser(@Nullable WebView webView, @Nullable ValueCallback<Uri[]> valueCallback, @Nullable WebChromeClient.FileChooserParams fileChooserParams) {
                 LogUtilsKt.logInfo("onShowFileChooser " + (fileChooserParams == null ? null : Integer.valueOf(fileChooserParams.getMode())));
 
-                BrowseFragment aVar = BrowseFragment.this;
-                aVar.headFile = FileUtils.createImageFile();
+                BrowseFragment.this.headFile = FileUtils.createImageFile();
                 BrowseFragment.this.mUploadCallback = valueCallback;
                 // 判断是否是多选
                 int maxCount = fileChooserParams == null || fileChooserParams.getMode() != 1 ? 1 : 9;
@@ -298,26 +297,24 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
             }
 
             @Override
-            public void onReceivedError(@Nullable WebView webView, int i, @Nullable String str, @Nullable String str2) {
-                super.onReceivedError(webView, i, str, str2);
-                LogUtilsKt.logInfo("onReceivedError " + str2);
+            public void onReceivedError(@Nullable WebView webView, int errorCode, @Nullable String description, @Nullable String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+                LogUtilsKt.logInfo("onReceivedError " + failingUrl);
 
                 FragmentBrowseBinding binding = getBinding();
                 if (binding != null) {
                     LayoutLoadFailBinding layoutLoadFailBinding = binding.loadFail;
                     if (layoutLoadFailBinding != null) {
-                        BrowseFragment aVar = BrowseFragment.this;
                         layoutLoadFailBinding.loadFailLl.setVisibility(View.VISIBLE);
                         View retry = layoutLoadFailBinding.loadFailRetry;
-                        retry.setOnClickListener(new RetryClickListener(retry, 500L, layoutLoadFailBinding, aVar, str2));
+                        retry.setOnClickListener(new RetryClickListener(retry, 500L, layoutLoadFailBinding, BrowseFragment.this, failingUrl));
                     }
                 }
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(@Nullable WebView webView, @Nullable String str) {
-                BrowseFragment aVar = BrowseFragment.this;
-                aVar.loadUrl(str);
+            public boolean shouldOverrideUrlLoading(@Nullable WebView webView, @Nullable String url) {
+                BrowseFragment.this.loadUrl(url);
                 return true;
             }
 
@@ -338,14 +335,14 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
 
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        LogUtilsKt.logInfo("onActivityResult  " + i);
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        LogUtilsKt.logInfo("onActivityResult  " + requestCode);
+        super.onActivityResult(requestCode, resultCode, intent);
         String str = "";
-        if (i == 93) {
+        if (requestCode == PermissionHelper.REQUEST_CODE_LOCATION_SETTINGS) {
             requestLocation();
-        } else if (i == 152) {
-            if (i2 == -1) {//Activity.RESULT_OK
+        } else if (requestCode == 152) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (this.headFile != null) {
                     LogUtilsKt.logInfo(this.headFile.getAbsolutePath());
 
@@ -374,8 +371,8 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
                 file.delete();
             }
             this.mUploadCallback = null;
-        } else if (i == 151 || i == 150) {
-            if (i2 == -1) {
+        } else if (requestCode == 151 || requestCode == 150) {
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(intent);
 
 
@@ -402,7 +399,7 @@ public final class BrowseFragment extends BaseBindingFragment<FragmentBrowseBind
                 valueCallback4.onReceiveValue(null);
             }
             this.mUploadCallback = null;
-        } else if (i == 131 && i2 == -1) {
+        } else if (requestCode == QrScanActivity.QR_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 str = intent.getStringExtra("QR_EXTRA");
                 if (str == null) {
