@@ -145,7 +145,7 @@ class JsToAndroid(var activity: AppCompatActivity, var webView: WebView, var upl
             }
             when (type) {
                 "transparent" -> {
-                    ViewUtils.setStatusBarColor(activity, 0)
+                    ViewUtils.setStatusBarColor(activity, Color.TRANSPARENT)
                     viewById?.visibility = View.GONE
                 }
                 "1" -> {

@@ -35,7 +35,7 @@ public class IconBadgeView extends FrameLayout {
         // Inflated without attaching, then added at MATCH_PARENT width (-1) and WRAP_CONTENT
         // height (-2).
         View view = inflater.inflate(R.layout.view_icon_badge, this, false);
-        addView(view, new ViewGroup.LayoutParams(-1, -2));
+        addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         iconView = view.findViewById(R.id.badge_icon);
         titleView = view.findViewById(R.id.badge_title);

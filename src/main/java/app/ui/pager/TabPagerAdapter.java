@@ -45,7 +45,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     // -2 (POSITION_NONE): pages are always rebuilt on refresh
     @Override
     public int getItemPosition(@NotNull Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     /**

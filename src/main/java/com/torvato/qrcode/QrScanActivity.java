@@ -133,8 +133,7 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
             Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if (vib != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//Android8.0以上Vibration震动数据将由new OneShot方式来完成
-                    // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-                    vib.vibrate(VibrationEffect.createOneShot(ms, -1));
+                    vib.vibrate(VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vib.vibrate(ms);
                 }
@@ -153,7 +152,7 @@ public class QrScanActivity extends FragmentActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 90 with RESULT_OK is handled; a cancelled pick or null data does
         // nothing.
-        if (requestCode == 90 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImageUtils.REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
             if (null != data) {
                 String path = ImageUtils.getPathFromUri(this, data.getData());
                 // An empty path shows a toast and returns without passing anything to scanView.

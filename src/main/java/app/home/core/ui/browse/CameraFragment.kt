@@ -32,7 +32,7 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
         private const val REQUEST_GALLERY = 120
 
         // The request code ImageRecognitionActivity.startActivity uses.
-        private const val REQUEST_RECOGNITION = 121
+        const val REQUEST_RECOGNITION = 121
 
         private const val HISTORY_PATH = "pages/recognitionHistory/index"
 

@@ -12,6 +12,7 @@ import app.util2.ViewUtils
 import app.util2.CommonUtils
 import app.utils.toast.ToastUtils
 import app.network.ApiProvider
+import app.home.core.ui.browse.CameraFragment
 import com.torvato.library.databinding.ActivityImageRecognitionBinding
 import com.torvato.library.model.param.PRecognition
 import com.torvato.library.model.param.Params
@@ -30,7 +31,7 @@ class ImageRecognitionActivity : BaseActivity<ActivityImageRecognitionBinding>()
             intent.putExtra("EXTRA_ACTIVITY1", param)
             // The caller's fragment receives the outcome under request code 121, with RESULT_OK
             // only after a successful recognition.
-            fragment.startActivityForResult(intent, 121)
+            fragment.startActivityForResult(intent, CameraFragment.REQUEST_RECOGNITION)
         }
     }
 

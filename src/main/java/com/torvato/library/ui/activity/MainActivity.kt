@@ -3,6 +3,7 @@ package com.torvato.library.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import app.config.AppConfig
 import app.network.ApiProvider
 import app.network.RetrofitConfig
 import app.browse.BrowseFragment
@@ -45,7 +46,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Show the update dialog when a newer version is available; errors are ignored
         launchRequest({
-            val versionResult = ApiProvider.getApiService().checkVersion(103)
+            val versionResult = ApiProvider.getApiService().checkVersion(AppConfig.VERSION_CODE)
             versionResult.data?.run {
                 if (hasUpdate()) {
                     UpdateDialog(hostActivity).apply {

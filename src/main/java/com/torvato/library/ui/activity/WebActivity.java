@@ -3,6 +3,7 @@ package com.torvato.library.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import app.network.RetrofitConfig;
 import app.browse.BrowseFragment;
@@ -61,7 +62,7 @@ public final class WebActivity extends BaseActivity<ActivityWebBinding> {
         ViewUtils.setBackgroundColor(binding.statusBar, androidx.core.content.ContextCompat.getColor(getHostActivity(), R.color.colorPrimaryDark));
         String stringExtra = getIntent().getStringExtra("EXTRA_ACTIVITY1");
         if (stringExtra == null || stringExtra.length() == 0) {
-            binding.webBaseTitle.setVisibility(8);
+            binding.webBaseTitle.setVisibility(View.GONE);
         } else {
             binding.webBaseTitle.setTitle(stringExtra);
         }
