@@ -70,7 +70,7 @@ abstract public class BaseApplication extends Application {
         @NotNull
         public final <T extends ViewModel> T obtainViewModel(@NotNull Class<T> modelClass) {
             // The instance must already be set, so this only works once onCreate has run.
-            return (T) new ViewModelProvider(getInstance().getStoreOwner()).get(modelClass);
+            return new ViewModelProvider(getInstance().getStoreOwner()).get(modelClass);
         }
 
         @NotNull

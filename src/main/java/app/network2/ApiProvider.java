@@ -41,10 +41,9 @@ public final class ApiProvider {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addInterceptor(new HttpLoggingInterceptor(false));
             builder.addInterceptor(new NetworkCheckInterceptor());
-            TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.connectTimeout(15L, timeUnit);
-            builder.readTimeout(15L, timeUnit);
-            builder.writeTimeout(15L, timeUnit);
+            builder.connectTimeout(15L, TimeUnit.SECONDS);
+            builder.readTimeout(15L, TimeUnit.SECONDS);
+            builder.writeTimeout(15L, TimeUnit.SECONDS);
             return new Retrofit.Builder().baseUrl(ApiProvider.this.updateUrl).addConverterFactory(e.f.a.api.gson.GsonConverterFactory.create(JsonUtils.getGson())).client(builder.build()).build().create(ApiService.class);
         }
     }

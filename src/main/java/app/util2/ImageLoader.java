@@ -31,7 +31,7 @@ public final class ImageLoader {
     @JvmStatic
     public static final void loadCircleImage(@org.jetbrains.annotations.NotNull ImageView imageView, @Nullable Object url, @androidx.annotation.DrawableRes @Nullable Integer placeholder) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(imageView.getContext()).load(url).dontAnimate()).placeholder(placeholder == null ? R.drawable.circlePlaceholder : placeholder.intValue())).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(imageView);
+        Glide.with(imageView.getContext()).load(url).dontAnimate().placeholder(placeholder == null ? R.drawable.circlePlaceholder : placeholder.intValue()).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(imageView);
     }
 
     public static void loadCircleImage$default(ImageView imageView, Object url, Integer placeholder, int mask, Object handler) {
@@ -44,7 +44,7 @@ public final class ImageLoader {
     @JvmStatic
     public static final void loadImage(@org.jetbrains.annotations.NotNull ImageView imageView, @Nullable Object url, @Nullable Integer resourceId) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(imageView.getContext()).load(url).placeholder(resourceId == null ? R.drawable.imagePlaceholder : resourceId.intValue())).dontAnimate()).into(imageView);
+        Glide.with(imageView.getContext()).load(url).placeholder(resourceId == null ? R.drawable.imagePlaceholder : resourceId.intValue()).dontAnimate().into(imageView);
     }
 
     public static void loadImage$default(ImageView imageView, Object url, Integer resourceId, int mask, Object handler) {
@@ -59,7 +59,7 @@ public final class ImageLoader {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
         int pixSize = context.getResources().getDimensionPixelOffset(dimenRes);
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(url).dontAnimate()).placeholder(placeholder == null ? R.drawable.imagePlaceholder : placeholder.intValue())).apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(pixSize))).into(imageView);
+        Glide.with(context).load(url).dontAnimate().placeholder(placeholder == null ? R.drawable.imagePlaceholder : placeholder.intValue()).apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(pixSize))).into(imageView);
     }
 
     public static void loadRoundedImage$default(ImageView imageView, Object url, int dimenRes, Integer placeholder, int mask, Object handler) {
@@ -87,7 +87,7 @@ public final class ImageLoader {
     public final void loadCornerImage(@org.jetbrains.annotations.NotNull ImageView imageView, @Nullable Object url, @androidx.annotation.DimenRes int topStartRes, @androidx.annotation.DimenRes int topEndRes, @androidx.annotation.DimenRes int bottomStartRes, @androidx.annotation.DimenRes int bottomEndRes) {
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(url).dontAnimate()).fitCenter()).transform(new com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners(context.getResources().getDimension(topStartRes), context.getResources().getDimension(topEndRes), context.getResources().getDimension(bottomEndRes), context.getResources().getDimension(bottomStartRes)))).into(imageView);
+        Glide.with(context).load(url).dontAnimate().fitCenter().transform(new com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners(context.getResources().getDimension(topStartRes), context.getResources().getDimension(topEndRes), context.getResources().getDimension(bottomEndRes), context.getResources().getDimension(bottomStartRes))).into(imageView);
     }
 
     private ImageLoader() {

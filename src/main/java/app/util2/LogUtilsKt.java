@@ -3,7 +3,6 @@ package app.util2;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -23,16 +22,11 @@ public final class LogUtilsKt {
         try {
             StackTraceElement element = new Throwable().getStackTrace()[2];
             String clazzName = element.getClassName();
-            Intrinsics.checkNotNullExpressionValue(clazzName, "callerClazzName");
-            Intrinsics.checkNotNullExpressionValue(clazzName, "callerClazzName");
             String className = clazzName.substring(clazzName.lastIndexOf(".") + 1);
-            Intrinsics.checkNotNullExpressionValue(className, "(this as java.lang.String).substring(startIndex)");
 
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String location = String.format("%s.%s(L:%d)",
                     new Object[]{className, element.getMethodName(), Integer.valueOf(element.getLineNumber())});
-            Intrinsics.checkNotNullExpressionValue(location, "java.lang.String.format(format, *args)");
-            return Intrinsics.stringPlus("library_dev_  _:", location);
+            return "library_dev_  _:" + location;
         } catch (Exception | Error ignored) {
             return TAG;
         }

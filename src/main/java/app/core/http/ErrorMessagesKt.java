@@ -34,7 +34,7 @@ public final class ErrorMessagesKt {
         String message = null;
         if (it instanceof ApiException) {
             message = it.getMessage();
-            if (message != null && StringsKt.contains(message, "]", false)) {
+            if (message != null && message.contains("]")) {
                 List<String> split = StringsKt.split(message, new String[]{"]"}, false, 0);
                 message = split.get(CollectionsKt.getLastIndex(split));
             }
@@ -70,7 +70,7 @@ public final class ErrorMessagesKt {
             String message2 = it.getMessage();
             // Messages checked against "50" and "404" are replaced by the server_error text
             // instead of the raw message.
-            if (message2 != null && (StringsKt.contains(message2, "50", false) || StringsKt.contains(message2, "404", false))) {
+            if (message2 != null && (message2.contains("50") || message2.contains("404"))) {
                 return BaseApplication.Companion.getInstance().getString(R.string.server_error);
             }
             message = it.getMessage();

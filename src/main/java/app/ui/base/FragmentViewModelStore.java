@@ -12,17 +12,17 @@ import kotlin.Metadata;
 @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\u0003\u001a\u00020\u0002\"\n\b\0\u0010\u0001\u0018\u0001*\u00020\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lc/v/t0;",
         "VM", "Lc/v/z0;", "<anonymous>", "()Lc/v/z0;"}, k = 3, mv = {1, 5, 1})
 public final class FragmentViewModelStore extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Fragment $this_viewModelStore;
+    public final Fragment fragment;
 
     public FragmentViewModelStore(Fragment fragment) {
         super(0);
-        this.$this_viewModelStore = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     @org.jetbrains.annotations.NotNull
     public final ViewModelStore invoke() {
-        ViewModelStore store = this.$this_viewModelStore.getViewModelStore();
+        ViewModelStore store = this.fragment.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }

@@ -25,7 +25,6 @@ public final class Params {
     public final List<MultipartBody.Part> getFileParam(@NotNull String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        FileUtils fileUtils = FileUtils.INSTANCE;
         File file = FileUtils.processImage(new File(filePath), 0, 2, null);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         Intrinsics.checkNotNullExpressionValue(requestBody, "create(MediaType.parse(\"multipart/form-data\"), file)");

@@ -100,13 +100,13 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
             // A null ingredients list leaves content3Ll empty.
             recognition.ingredients?.apply {
                 var maxNumber = 0
-                for (index in this) {
+                for (ingredient in this) {
                     // The view is inflated against content3Ll for its layout params but not
                     // attached, so the addView below adds it only once.
                     val view = LayoutInflater.from(hostActivity).inflate(R.layout.item_ingredients, content3Ll, false)
                     // Pre-increment numbers the rows from 1, so the first item shows "1".
                     view.findViewById<TextView>(R.id.number).text = (++maxNumber).toString()
-                    view.findViewById<TextView>(R.id.content).text = index.ingredientsName
+                    view.findViewById<TextView>(R.id.content).text = ingredient.ingredientsName
                     content3Ll.addView(view)
                 }
             }
@@ -143,7 +143,7 @@ class RecognitionSuccessActivity : BaseActivity<ActivityRecognitionSuccessBindin
         binding.scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         when (index) {
             0 -> {
-                binding.scrollView.fullScroll(33)
+                binding.scrollView.fullScroll(View.FOCUS_UP)
             }
             1 -> {
                 binding.scrollView.smoothScrollTo(0, binding.title1Ll.top)

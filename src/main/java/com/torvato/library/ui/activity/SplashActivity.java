@@ -32,7 +32,7 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     private final void startMain() {
         String redirectUrl = getRedirectUrl();
-        LogUtilsKt.logInfo(Intrinsics.stringPlus("intent.data ", redirectUrl));
+        LogUtilsKt.logInfo("intent.data " + redirectUrl);
         ViewUtils.adjustStatusBar(getHostActivity());
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public final void run() {
@@ -55,7 +55,6 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             String obj = data == null ? null : data.toString();
             if (obj != null) {
                 substring = obj.substring(26);
-                Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
             } else {
                 substring = null;
             }
@@ -71,9 +70,8 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     @Override
     public void initView() {
-        // 0x400000 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
-        if ((getIntent().getFlags() & 4194304) > 0) {
-            LogUtilsKt.logInfo(Intrinsics.stringPlus(" FLAG_ACTIVITY_BROUGHT_TO_FRONT ", Boolean.valueOf(isTaskRoot())));
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) > 0) {
+            LogUtilsKt.logInfo(" FLAG_ACTIVITY_BROUGHT_TO_FRONT " + isTaskRoot());
             if (!isTaskRoot()) {
                 String redirectUrl = getRedirectUrl();
                 if (!(redirectUrl == null || redirectUrl.length() == 0)) {
@@ -83,7 +81,6 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
                 return;
             }
         }
-        SpUtils spUtils = SpUtils.INSTANCE;
         // Set once the privacy policy dialog has been accepted
         if (SpUtils.getBoolean("A_A_A_A_3")) {
             startMain();
@@ -118,7 +115,6 @@ public final class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     private static final void onPrivacyAgreed(SplashActivity this$0, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
-        SpUtils spUtils = SpUtils.INSTANCE;
         SpUtils.put("A_A_A_A_3", true);
         this$0.startMain();
     }

@@ -37,7 +37,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     /**
      * Posts logout to the main thread, with the default message when msg is empty.
      */
-    private void showToast(final String msg) {
+    private void postLogout(final String msg) {
         // 放到主线程中执行，不在子线程中执行
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -55,8 +55,8 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     private void checkResultCode(String code, String msg) throws ApiException {
         // These codes or an empty code trigger logout without throwing, so the result is still
         // returned.
-        if ("50003".equals(code) || "50002".equals(code) || TextUtils.isEmpty(code)) {
-            showToast(msg);
+        if (ApiException.CODE_SERVER_BUSY.equals(code) || ApiException.CODE_SERVER_ERROR.equals(code) || TextUtils.isEmpty(code)) {
+            postLogout(msg);
         } else if (!ApiException.isSuccessCode(code)) {
             LogUtilsKt.logWarn("状态码不是 SUCCESS " + code);
             throw new ApiException(code, msg);
